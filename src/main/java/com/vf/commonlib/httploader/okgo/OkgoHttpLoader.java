@@ -18,6 +18,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.logging.Level;
 
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 
 /**
@@ -39,6 +40,17 @@ public class OkgoHttpLoader implements HttpLoader {
         builder.readTimeout(timeOut, TimeUnit.MILLISECONDS);
         builder.writeTimeout(timeOut, TimeUnit.MILLISECONDS);
         builder.connectTimeout(timeOut, TimeUnit.MILLISECONDS);
+        // Setting streetstore.backend (e.g. http://127.0.0.1:8080): requests for the code's own
+        // hosts (*.example) go to that server instead
+        String backend = System.getProperty("streetstore.backend");
+        if (backend != null) {
+            HttpUrl to = HttpUrl.get(backend);
+            builder.addInterceptor(chain -> {
+                HttpUrl url = chain.request().url();
+                return chain.proceed(!url.host().endsWith(".example") ? chain.request() : chain.request().newBuilder()
+                        .url(url.newBuilder().scheme(to.scheme()).host(to.host()).port(to.port()).build()).build());
+            });
+        }
 
         // https uses the system's default certificate validation
 

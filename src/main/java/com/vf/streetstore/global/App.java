@@ -1,0 +1,76 @@
+package com.vf.streetstore.global;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.os.Bundle;
+
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.vf.commonlib.httploader.HttpLoaderStratergy;
+import com.vf.commonlib.httploader.okgo.OkgoHttpLoader;
+import com.vf.commonlib.utils.ActivityCollector;
+import com.vf.streetstore.wxapi.WXEntryActivity;
+
+/**
+ * The application: installs the HTTP loader, registers with WeChat, tracks the activities for
+ * ActivityCollector and keeps the splash ad that the server gives.
+ */
+public class App extends Application {
+    private static final String WX_APP_ID = "YOUR_WECHAT_APP_ID";
+
+    private static Context context;
+    public static IWXAPI iwxapi;
+    private static String adPhotoSrc;
+    private static int lengthOfTime;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        context = this;
+        HttpLoaderStratergy.getLoader().setStratergy(new OkgoHttpLoader(this));
+        iwxapi = WXEntryActivity.initWeiXin(this, WX_APP_ID);
+        registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+                ActivityCollector.addActivity(activity);
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+                ActivityCollector.removeActivity(activity);
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+        });
+    }
+
+    public static Context getContext() {
+        return context;
+    }
+
+    public static String getAdPhotoSrc() {
+        return adPhotoSrc;
+    }
+
+    public static int getLengthOfTime() {
+        return lengthOfTime;
+    }
+}
