@@ -1,0 +1,32 @@
+package com.vf.streetstore.me.m;
+
+/** Reply of user/check_tel. */
+public class CheckPhoneBean {
+    private int code;
+    private String msg;
+    private boolean data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public boolean getData() {
+        return data;
+    }
+
+    public void setData(boolean data) {
+        this.data = data;
+    }
+}

@@ -1,0 +1,76 @@
+package com.vf.streetstore.me.m;
+
+import java.util.List;
+
+/** Reply of goods/get_goods_label; check is client-side. */
+public class GoodsTipsBean {
+    private int code;
+    private String msg;
+    private DataDTO data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public DataDTO getData() {
+        return data;
+    }
+
+    public void setData(DataDTO data) {
+        this.data = data;
+    }
+
+    public static class DataDTO {
+        private List<DatalistDTO> datalist;
+
+        public List<DatalistDTO> getDatalist() {
+            return datalist;
+        }
+
+        public void setDatalist(List<DatalistDTO> datalist) {
+            this.datalist = datalist;
+        }
+
+        public static class DatalistDTO {
+            private int id;
+            private String name;
+            private boolean check;
+
+            public int getId() {
+                return id;
+            }
+
+            public void setId(int id) {
+                this.id = id;
+            }
+
+            public String getName() {
+                return name;
+            }
+
+            public void setName(String name) {
+                this.name = name;
+            }
+
+            public boolean isCheck() {
+                return check;
+            }
+
+            public void setCheck(boolean check) {
+                this.check = check;
+            }
+        }
+    }
+}
