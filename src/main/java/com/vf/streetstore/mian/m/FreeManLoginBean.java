@@ -1,0 +1,74 @@
+package com.vf.streetstore.mian.m;
+
+/** Reply of login/tourist_login. */
+public class FreeManLoginBean {
+    private int code;
+    private String msg;
+    private DataDTO data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public DataDTO getData() {
+        return data;
+    }
+
+    public void setData(DataDTO data) {
+        this.data = data;
+    }
+
+    public static class DataDTO {
+        private String token;
+        private UserDTO user;
+
+        public String getToken() {
+            return token;
+        }
+
+        public void setToken(String token) {
+            this.token = token;
+        }
+
+        public UserDTO getUser() {
+            return user;
+        }
+
+        public void setUser(UserDTO user) {
+            this.user = user;
+        }
+
+        public static class UserDTO {
+            private String current_area;
+            private String current_area_code;
+
+            public String getCurrent_area() {
+                return current_area;
+            }
+
+            public void setCurrent_area(String current_area) {
+                this.current_area = current_area;
+            }
+
+            public String getCurrent_area_code() {
+                return current_area_code;
+            }
+
+            public void setCurrent_area_code(String current_area_code) {
+                this.current_area_code = current_area_code;
+            }
+        }
+    }
+}
