@@ -73,4 +73,10 @@ public class App extends Application {
     public static int getLengthOfTime() {
         return lengthOfTime;
     }
+
+    /** The splash ad the server gives: its image and how many seconds it shows. */
+    public static void setAd(String photoSrc, int seconds) {
+        adPhotoSrc = photoSrc;
+        lengthOfTime = seconds;
+    }
 }

@@ -2,6 +2,7 @@ package com.vf.streetstore.mian.p;
 
 import com.vf.commonlib.base.IPresenter;
 import com.vf.commonlib.httploader.HttpCallback;
+import com.vf.streetstore.global.App;
 import com.vf.streetstore.helper.HttpHelper;
 import com.vf.streetstore.mian.m.AdVertisingBean;
 import com.vf.streetstore.mian.v.activity.AdActivity;
@@ -30,17 +31,18 @@ public class AdInfoPresenter implements IPresenter {
                 int code=bean.getCode();
                 switch (code){
                     case 200:
-
+                        App.setAd(bean.getData().getImg(), bean.getData().getTime());
                         break;
                     case 300:
 
                         break;
                 }
+                view.showAdsInfo();
             }
 
             @Override
             public void onError() {
-
+                view.showAdsInfo();
             }
         });
     }

@@ -68,10 +68,11 @@ public class AdActivity extends BaseActivity {
     @Override
     protected void initData(@Nullable Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-        showAdsInfo();
+        adInfoPresenter = new AdInfoPresenter(this);
+        adInfoPresenter.getAdInfo();
     }
 
-    private void showAdsInfo() {
+    public void showAdsInfo() {
         // A null or empty ad source skips the ad: route straight on and finish this screen.
         if (App.getAdPhotoSrc() != null && !App.getAdPhotoSrc().equals("")) {
             Glide.with(AdActivity.this).load(App.getAdPhotoSrc()).into(iv_ad);
@@ -99,6 +100,7 @@ public class AdActivity extends BaseActivity {
                             startActivity(new Intent(AdActivity.this, LoginActivity.class));
                         }
                     }
+                    finish();
                 }
             }.start();
         } else {
