@@ -1,7 +1,6 @@
 package com.vf.streetstore;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 import com.vf.commonlib.base.IPresenter;
 import com.vf.commonlib.httploader.HttpCallback;
@@ -12,22 +11,13 @@ import com.vf.streetstore.me.m.PersonBean;
 import com.vf.streetstore.mian.m.GetVerifyCodeBean;
 import com.vf.streetstore.mian.m.LoginSuccessBean;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.atomic.AtomicReference;
 
 /** Phone login through HttpHelper against the backend stand-in. */
-@RunWith(RobolectricTestRunner.class)
-public class DataLayerTest {
+public class DataLayerTest extends AppTest {
     private final IPresenter presenter = () -> HttpHelper.getInstance().stop(null);
-
-    @BeforeClass
-    public static void backend() {
-        assertNotNull(TestBackend.SERVER);
-    }
 
     private static <T> HttpCallback<T> into(AtomicReference<T> answer) {
         return new HttpCallback<T>() {
@@ -47,13 +37,13 @@ public class DataLayerTest {
     public void phoneLoginDecodesTokenAndUser() {
         AtomicReference<GetVerifyCodeBean> sent = new AtomicReference<>();
         HttpHelper.getInstance().getVerifyCode(presenter, "13900000009", into(sent));
-        TestBackend.until(() -> sent.get() != null);
+        until(() -> sent.get() != null);
         assertEquals(200, sent.get().getCode());
 
-        String code = TestBackend.SERVER.issuedCode("13900000009");
+        String code = SERVER.issuedCode("13900000009");
         AtomicReference<LoginSuccessBean> login = new AtomicReference<>();
         HttpHelper.getInstance().Login(presenter, "13900000009", code, null, null, null, into(login));
-        TestBackend.until(() -> login.get() != null);
+        until(() -> login.get() != null);
         assertEquals(200, login.get().getCode());
         LoginSuccessBean.DataDTO data = login.get().getData();
         assertEquals("13900000009", data.getUser().getPhone());
@@ -62,12 +52,12 @@ public class DataLayerTest {
         SPHelper.getInstance().saveUserToken(App.getContext(), data.getToken());
         AtomicReference<PersonBean> person = new AtomicReference<>();
         HttpHelper.getInstance().getUserInfo(presenter, into(person));
-        TestBackend.until(() -> person.get() != null);
+        until(() -> person.get() != null);
         assertEquals(200, person.get().getCode());
 
         AtomicReference<LoginSuccessBean> wrong = new AtomicReference<>();
         HttpHelper.getInstance().Login(presenter, "13900000009", "000000", null, null, null, into(wrong));
-        TestBackend.until(() -> wrong.get() != null);
+        until(() -> wrong.get() != null);
         assertEquals(352, wrong.get().getCode());
     }
 }

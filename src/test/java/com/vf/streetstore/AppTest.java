@@ -2,21 +2,32 @@ package com.vf.streetstore;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
+
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
 import stubs.backend.BackendServer;
 
-/** The backend stand-in on loopback for the tests, with the app pointed at it before App starts. */
-public final class TestBackend {
+/** The app under Robolectric, pointed at the backend stand-in on loopback. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
     public static final BackendServer SERVER = BackendServer.start();
 
     static {
         System.setProperty("streetstore.backend", SERVER.baseUrl());
     }
 
-    private TestBackend() {
+    protected final Context context = RuntimeEnvironment.getApplication();
+
+    /** Runs before App is created, so that the setting above is in place when App builds its client. */
+    @BeforeClass
+    public static void startBackend() {
     }
 
     /** Runs the main looper until the condition holds (replies arrive on OkHttp's threads). */
