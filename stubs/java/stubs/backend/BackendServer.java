@@ -1,6 +1,7 @@
 // Stand-in for the app's backend server (https://api.streetstore.example/index.php/app/..., and the
 // hosts shop.example and shop-api.example): a small in-memory HTTP server on loopback that answers
-// every endpoint the app calls, on its own data (see Store for the seed, Api for the endpoints).
+// every endpoint the app calls, on its own data (see Store for the seed, Api for the endpoints),
+// and WeChat's two sign-in calls (see weChat).
 package stubs.backend;
 
 import com.google.gson.Gson;
@@ -137,6 +138,10 @@ public final class BackendServer {
             int at = lower.indexOf("/app/");
             Api.Reply reply;
             int status = 200;
+            if (lower.startsWith("/sns/")) {
+                weChat(ex, lower);
+                return;
+            }
             if (at < 0 || path.substring(at + 5).split("/").length != 2) {
                 reply = new Api.Reply(404, "接口不存在: " + path, Api.o());
                 status = 404;
@@ -163,6 +168,23 @@ public final class BackendServer {
         } finally {
             ex.close();
         }
+    }
+
+    /**
+     * WeChat's sign-in API (api.weixin.qq.com/sns/oauth2/access_token and /sns/userinfo), for an app
+     * whose setting sends that host here: the auth code stands for one WeChat user and is its openid.
+     */
+    private static void weChat(HttpExchange ex, String path) throws IOException {
+        Map<String, String> q = new LinkedHashMap<>();
+        parseForm(ex.getRequestURI().getRawQuery(), q);
+        Object reply = path.equals("/sns/oauth2/access_token")
+                ? Api.o("access_token", "wx-token-" + q.get("code"), "openid", q.get("code"), "unionid", q.get("code"))
+                : path.equals("/sns/userinfo") ? Api.o("openid", q.get("openid"), "nickname", "微信用户", "headimgurl", "https://img.streetstore.example/wx.png")
+                : Api.o("errcode", 40001, "errmsg", "unknown path");
+        byte[] out = GSON.toJson(reply).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(200, out.length);
+        try (OutputStream os = ex.getResponseBody()) { os.write(out); }
     }
 
     private static void parseForm(String s, Map<String, String> into) {

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.widget.EditText;
 
 import com.vf.streetstore.helper.SPHelper;
@@ -13,12 +15,15 @@ import com.vf.streetstore.home.v.activity.SwitchCityActivity;
 import com.vf.streetstore.mian.v.activity.LoginActivity;
 import com.vf.streetstore.mian.v.activity.MainActivity;
 import com.vf.streetstore.mian.v.activity.PhoneLoginActivity;
+import com.vf.streetstore.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J2 phone login, J3 guest login. */
+/** J2 phone login, J3 guest login, J4 WeChat login. */
 public class LoginTest extends AppTest {
     /** Logs in on the phone login screen with the code the server sent; gives the screen it opened next. */
     public static Intent logIn(String phone) {
@@ -26,7 +31,10 @@ public class LoginTest extends AppTest {
     }
 
     private static Intent logIn(String phone, String code) {
-        PhoneLoginActivity screen = Phone.launch(PhoneLoginActivity.class);
+        return logIn(Phone.launch(PhoneLoginActivity.class), phone, code);
+    }
+
+    private static Intent logIn(PhoneLoginActivity screen, String phone, String code) {
         ((EditText) screen.findViewById(R.id.et_phone)).setText(phone);
         Phone.click(screen, R.id.tv_get_verify);
         ((EditText) screen.findViewById(R.id.et_verify)).setText(code != null ? code : SERVER.issuedCode(phone));
@@ -69,5 +77,42 @@ public class LoginTest extends AppTest {
         String expected = SPHelper.getInstance().getUserCurrentArea(context).isEmpty()
                 ? SwitchCityActivity.class.getName() : MainActivity.class.getName();
         assertEquals(expected, next.getComponent().getClassName());
+    }
+
+    /** The WeChat app's answer to the sign-in request: it opens the app's WXEntryActivity with an auth code. */
+    private static Activity weChatAnswers(String code) {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = code;
+        resp.state = "app_wechat";
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
+        args.bundle = new Bundle();
+        resp.toBundle(args.bundle);
+        args.bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        args.content = "weixin://sendresp";
+        MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
+        assertTrue(Phone.next() instanceof WXEntryActivity);
+        return Phone.next();
+    }
+
+    @Test
+    public void weChatLoginBindsANewWeChatToAPhoneThenLogsInWithIt() {
+        LoginActivity screen = Phone.launch(LoginActivity.class);
+        Phone.click(screen, R.id.tv_wechat_login);
+        assertEquals("您还未安装微信客户端！", ShadowToast.getTextOfLatestToast());
+
+        // an openid not yet bound: bind a phone, which logs in
+        PhoneLoginActivity bind = (PhoneLoginActivity) weChatAnswers("wx-openid-1");
+        assertEquals(1, bind.getIntent().getIntExtra("type", 0));
+        assertTrue(Phone.texts(bind).contains("绑定手机号"));
+        Intent next = logIn(bind, "13900000041", null);
+        assertEquals(SwitchCityActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("wx-openid-1", SPHelper.getInstance().getWeChatOpenId(context));
+
+        // the bound openid logs in at once
+        SPHelper.getInstance().saveUserToken(context, "");
+        assertTrue(weChatAnswers("wx-openid-1") instanceof SwitchCityActivity);
+        assertTrue(SPHelper.getInstance().getUserToken(context).length() > 0);
+        assertEquals("13900000041", SPHelper.getInstance().getUserHeadTel(context));
     }
 }

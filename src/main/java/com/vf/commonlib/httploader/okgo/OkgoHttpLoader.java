@@ -41,13 +41,15 @@ public class OkgoHttpLoader implements HttpLoader {
         builder.writeTimeout(timeOut, TimeUnit.MILLISECONDS);
         builder.connectTimeout(timeOut, TimeUnit.MILLISECONDS);
         // Setting streetstore.backend (e.g. http://127.0.0.1:8080): requests for the code's own
-        // hosts (*.example) go to that server instead
+        // hosts (*.example) and for WeChat's API (api.weixin.qq.com, its sign-in) go to that
+        // server instead
         String backend = System.getProperty("streetstore.backend");
         if (backend != null) {
             HttpUrl to = HttpUrl.get(backend);
             builder.addInterceptor(chain -> {
                 HttpUrl url = chain.request().url();
-                return chain.proceed(!url.host().endsWith(".example") ? chain.request() : chain.request().newBuilder()
+                boolean redirected = url.host().endsWith(".example") || url.host().equals("api.weixin.qq.com");
+                return chain.proceed(!redirected ? chain.request() : chain.request().newBuilder()
                         .url(url.newBuilder().scheme(to.scheme()).host(to.host()).port(to.port()).build()).build());
             });
         }
