@@ -10,7 +10,7 @@ import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
 final class Api {
-    /** A refusal: becomes {"code":code,"msg":msg,"data":{}}. */
+    /** A refusal: becomes {"code":code,"msg":msg,"data":{}} (data null for 350-353). */
     static final class Fail extends RuntimeException { final int code; Fail(int code, String msg) { super(msg, null, false, false); this.code = code; } }
     record Reply(int code, String msg, Object data) {}
     interface H { Object run(Req r); }
@@ -49,7 +49,9 @@ final class Api {
             Object out = h.run(r);
             return out instanceof Reply rp ? rp : new Reply(200, OK, out == null ? o() : out);
         } catch (Fail f) {
-            return new Reply(f.code, f.getMessage(), o());
+            // a session refusal carries data null, which fits list and object beans alike, so every
+            // screen's 350-353 branch gets it (Home counts four such replies)
+            return new Reply(f.code, f.getMessage(), f.code >= 350 && f.code <= 353 ? null : o());
         }
     }
 

@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
+import com.blankj.utilcode.util.Utils;
+
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,6 +31,12 @@ public abstract class AppTest {
     /** Runs before App is created, so that the setting above is in place when App builds its client. */
     @BeforeClass
     public static void startBackend() {
+    }
+
+    /** blankj's Utils (ActivityUtils, PermissionUtils) keeps the first Application it saw; each test has its own. */
+    @Before
+    public void freshApplication() {
+        Utils.init(RuntimeEnvironment.getApplication());
     }
 
     /** Runs the main looper until the condition holds (replies arrive on OkHttp's threads). */
