@@ -75,6 +75,7 @@ public class AllGoodTicketActivity extends BaseActivity {
             presenter.associatedGoodTicket(goodId);
         }
         initTitleBar();
+        initFY();
     }
 
     private void initRecyclerView(List<TodayGoodTicketBean.DataDTO.HaoquanDTO> ticketInfo) {
@@ -122,11 +123,18 @@ public class AllGoodTicketActivity extends BaseActivity {
             @Override
             public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 super.onRefresh(refreshLayout);
+                refreshLayout.finishRefreshing();
+                if (type == -1) {
+                    presenter.getTicketInfo();
+                } else {
+                    presenter.associatedGoodTicket(goodId);
+                }
             }
 
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 super.onLoadMore(refreshLayout);
+                refreshLayout.finishLoadmore();
             }
         });
     }

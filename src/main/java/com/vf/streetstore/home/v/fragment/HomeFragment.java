@@ -55,7 +55,6 @@ import com.vf.streetstore.event.EventInit;
 import com.vf.streetstore.global.App;
 import com.vf.streetstore.helper.SPHelper;
 import com.vf.streetstore.home.adapter.AutoPollAdapter;
-import com.vf.streetstore.home.adapter.HomeTabPagerAdapter;
 import com.vf.streetstore.home.adapter.ItemGoodShopAdapter;
 import com.vf.streetstore.home.adapter.ViewpagerItemAdapter;
 import com.vf.streetstore.home.customview.OpenGPSPopup;
@@ -307,15 +306,11 @@ public class HomeFragment extends BaseFragment {
 
     //刷新加载
     private void initRefreshLayout() {
-        // The fragment that receives load-more and refresh calls is taken once, from a separate
-        // adapter, at whatever page is current when this runs.
-        HomeTabPagerAdapter homeTabPagerAdapter1 = new HomeTabPagerAdapter(getChildFragmentManager(), list1, getFragments());
-        InformationFragment instantiateItem = (InformationFragment) homeTabPagerAdapter1.getItem(viewPager.getCurrentItem());
         //上拉加载下拉刷新
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                instantiateItem.loadMore(refreshLayout);
+                shownPage().loadMore(refreshLayout);
             }
 
             @Override
@@ -332,7 +327,7 @@ public class HomeFragment extends BaseFragment {
                 p.getTicketInfo();
                 p.todayGoodStore();
                 p.userInfo();
-                instantiateItem.onRefresh(refreshLayout);
+                shownPage().onRefresh(refreshLayout);
                 // Returns the pager to the first tab. This expects initTabLayout() to have already
                 // added the tabs.
                 tabLayout.getTabAt(0).select();
@@ -358,6 +353,11 @@ public class HomeFragment extends BaseFragment {
 
 
 
+    }
+
+    // The page the pager shows now (the adapter hands back the page it already holds).
+    private InformationFragment shownPage() {
+        return (InformationFragment) viewPager.getAdapter().instantiateItem(viewPager, viewPager.getCurrentItem());
     }
 
     //判断gps是否开启
@@ -418,15 +418,6 @@ public class HomeFragment extends BaseFragment {
             }
         });
     }
-    //创建片段
-    private List<Fragment> getFragments() {
-        List<Fragment> fragments = new ArrayList<>();
-        for (int i = 0; i < list1.size(); i++) {
-            fragments.add(new InformationFragment());
-        }
-        return fragments;
-    }
-
     //默认选中第一个item
     private void initTabLayout() {
         EventBus.getDefault().post(new EventInit(true));

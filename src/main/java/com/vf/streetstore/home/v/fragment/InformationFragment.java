@@ -30,7 +30,7 @@ public class InformationFragment extends BaseFragment {
 
     private InformationPresenter p;
     private RecyclerView recyclerView;
-    private List<StreetStoreJXBean.DataDTO.DatalistDTO.RowsDTO> datalistDTOS;
+    private List<StreetStoreJXBean.DataDTO.DatalistDTO.RowsDTO> datalistDTOS = new ArrayList<>();
     private InformationAdapter informationAdapter;
     /**
      * index picks the query in initData and defaults to 1. listnum asks for up to 10000 rows in
@@ -61,6 +61,13 @@ public class InformationFragment extends BaseFragment {
         p = new InformationPresenter(this);
         // The saved point is only sent when index is 2.
         point = SPHelper.getInstance().getJwInformation(getActivity());
+        getData();
+        LinearLayoutManager manager = new LinearLayoutManager(getActivity());
+        manager.setOrientation(RecyclerView.HORIZONTAL);
+        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
+    }
+
+    private void getData() {
         // Cases 1 and 3 send the same request. An index outside 1 to 4 sends nothing, and the
         // loading indicator stays up.
         switch (index) {
@@ -77,9 +84,6 @@ public class InformationFragment extends BaseFragment {
                 p.discountBiggest(curpage, listnum);
                 break;
         }
-        LinearLayoutManager manager = new LinearLayoutManager(getActivity());
-        manager.setOrientation(RecyclerView.HORIZONTAL);
-        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
     }
 
     /**
@@ -95,7 +99,7 @@ public class InformationFragment extends BaseFragment {
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         curpage = 1;
         refreshView = refreshLayout;
-
+        getData();
     }
 
     /**
@@ -105,16 +109,16 @@ public class InformationFragment extends BaseFragment {
         refreshLayout.finishLoadMore();
         curpage++;
         loadView = refreshLayout;
+        getData();
     }
 
     /**
-     * Each result replaces the whole list and adapter rather than appending, so a later page would
-     * replace earlier rows. A tap sends the row id as a String under "classifyId".
+     * Page 1 replaces the list and a later page is appended to it. A tap sends the row id as a
+     * String under "classifyId".
      */
     public void showJxInfo(List<StreetStoreJXBean.DataDTO.DatalistDTO.RowsDTO> rowsBeans) {
         dismissLoading();
-        datalistDTOS = new ArrayList<>();
-        datalistDTOS.clear();
+        if (curpage == 1) datalistDTOS.clear();
         datalistDTOS.addAll(rowsBeans);
         informationAdapter = new InformationAdapter(datalistDTOS, getActivity());
         recyclerView.setAdapter(informationAdapter);
@@ -129,12 +133,9 @@ public class InformationFragment extends BaseFragment {
 
     public void closestMeSuccess(List<StreetStoreJXBean.DataDTO.DatalistDTO.RowsDTO> nearbyBean) {
         dismissLoading();
-        datalistDTOS = new ArrayList<>();
-        datalistDTOS.clear();
+        if (curpage == 1) datalistDTOS.clear();
         datalistDTOS.addAll(nearbyBean);
-        // The adapter gets nearbyBean while the click reads datalistDTOS. Both hold the same rows
-        // in the same order, so positions line up.
-        informationAdapter = new InformationAdapter(nearbyBean, getActivity());
+        informationAdapter = new InformationAdapter(datalistDTOS, getActivity());
         recyclerView.setAdapter(informationAdapter);
         informationAdapter.setOnItemClickListener(new NoDoubleItemClickListener() {
             @Override
@@ -146,10 +147,9 @@ public class InformationFragment extends BaseFragment {
 
     public void discountBiggestSuccess(List<StreetStoreJXBean.DataDTO.DatalistDTO.RowsDTO> rowsBean) {
         dismissLoading();
-        datalistDTOS = new ArrayList<>();
-        datalistDTOS.clear();
+        if (curpage == 1) datalistDTOS.clear();
         datalistDTOS.addAll(rowsBean);
-        informationAdapter = new InformationAdapter(rowsBean, getActivity());
+        informationAdapter = new InformationAdapter(datalistDTOS, getActivity());
         recyclerView.setAdapter(informationAdapter);
         informationAdapter.setOnItemClickListener(new NoDoubleItemClickListener() {
             @Override
