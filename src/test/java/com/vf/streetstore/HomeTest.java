@@ -236,4 +236,90 @@ public class HomeTest extends AppTest {
         assertEquals("113.322,23.137", SPHelper.getInstance().getJwInformation(context));
         assertTrue(goods(home, 1).startsWith("碎花连衣裙,牛津纺衬衫,"));
     }
+
+    @Test
+    public void aCouponIsReceivedOnceFromTheCarouselOrTheAllCouponsList() {
+        HomeFragment home = home("13912340910");
+        View carousel = home.getView().findViewById(R.id.auto_recyclerview);
+        click(home.getView().findViewById(R.id.rl_get_all_shopping_coupon));
+        AllGoodTicketActivity all = Phone.open(started());
+        assertEquals("领取", label(all.findViewById(R.id.recyclerView), "全店满50减10", R.id.tv_get_one));
+        // from the carousel: received, shown as received, and a second tap asks for nothing
+        click(row(carousel, "全店满50减10").findViewById(R.id.tv_get_ticket));
+        assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("已领取", label(carousel, "全店满50减10", R.id.tv_get_ticket));
+        int toasts = ShadowToast.shownToastCount();
+        click(row(carousel, "全店满50减10").findViewById(R.id.tv_get_ticket));
+        assertEquals(toasts, ShadowToast.shownToastCount());
+        // the list opened before still offers it: the server refuses, and a pull shows it received
+        click(row(all.findViewById(R.id.recyclerView), "全店满50减10").findViewById(R.id.tv_get_one));
+        assertEquals("您已领取过该优惠券", ShadowToast.getTextOfLatestToast());
+        TwinklingRefreshLayout pull = all.findViewById(R.id.tw_refresh);
+        pull.startRefresh();
+        Phone.settle();
+        assertFalse(pull.isRefreshing());
+        assertEquals("已领取", label(all.findViewById(R.id.recyclerView), "全店满50减10", R.id.tv_get_one));
+        // from the list: the other coupon, then shown as received
+        click(row(all.findViewById(R.id.recyclerView), "连衣裙满500减100").findViewById(R.id.tv_get_one));
+        assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("已领取", label(all.findViewById(R.id.recyclerView), "连衣裙满500减100", R.id.tv_get_one));
+        assertEquals("99", label(all.findViewById(R.id.recyclerView), "连衣裙满500减100", R.id.tv_get_number));
+    }
+
+    @Test
+    public void theGoodsPageLoadsWithIdAndTokenAndItsBridgeOpensTheAppsScreens() {
+        HomeFragment home = home("13800000000");
+        tap(page(home, 0), "珍珠奶茶");
+        ShopDetailsWebActivity goods = Phone.open(started());
+        WebView web = goods.findViewById(R.id.web_view);
+        assertEquals("https://market.example/index.html#/pages/productDetails/index?id=1&token="
+                + SPHelper.getInstance().getUserToken(context), shadowOf(web).getLastLoadedUrl());
+        ShopDetailsWebActivity.JavaScriptInterface page =
+                (ShopDetailsWebActivity.JavaScriptInterface) shadowOf(web).getJavascriptInterface("android");
+        page.openActivity("{\"type\":\"phone\",\"phone\":\"13800000001\"}");
+        Intent dial = started();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13800000001", dial.getDataString());
+        page.openActivity("{\"type\":\"goodpid\",\"goodpid\":3}");
+        assertEquals("3", started().getStringExtra("classifyId"));
+        page.openActivity("{\"type\":\"store\",\"storeId\":2}");
+        Intent store = started();
+        assertEquals(StoreDetailsActivity.class.getName(), screen(store));
+        assertEquals(2, store.getIntExtra("storeId", -1));
+        page.openActivity("{\"type\":\"other\"}");
+        assertNull(started());
+        // the coupons of goods 3 open in the coupon list
+        page.openActivity("{\"type\":\"goodid\",\"goodid\":3}");
+        Activity coupons = Phone.open(started());
+        assertTrue(coupons instanceof AllGoodTicketActivity);
+        assertTrue(Phone.texts(coupons).contains("连衣裙满500减100"));
+        page.openActivity("{\"type\":\"backApp\"}");
+        assertTrue(goods.isFinishing());
+    }
+
+    @Test
+    public void adPagesLoadTheirTypeAndIdAndTakeTheirTitleFromThePage() {
+        HomeFragment home = home("13800000000");
+        String token = SPHelper.getInstance().getUserToken(context);
+        tapBanner(home, 1);
+        AdDetailsWebActivity ad = Phone.open(started());
+        WebView web = ad.findViewById(R.id.web_view);
+        assertEquals("http://market.example/index.html#/pages/details/index?type=banner&id=1&token=" + token,
+                shadowOf(web).getLastLoadedUrl());
+        ((AdDetailsWebActivity.javaScriptInterface) shadowOf(web).getJavascriptInterface("android"))
+                .title("{\"type\":\"title\",\"title\":\"天河城周年庆\"}");
+        Phone.settle();
+        assertEquals("天河城周年庆", ((TextView) ad.findViewById(R.id.tv_title)).getText().toString());
+        // the market's ad list (-2) and a store's (-1) open it the same way
+        String[] keys = {"market", "shop"};
+        for (int type = -2; type <= -1; type++) {
+            AdDetailsWebActivity other = Phone.open(new Intent(context, AdDetailsWebActivity.class).putExtra("type", type).putExtra("id", "2"));
+            assertEquals("http://market.example/index.html#/pages/details/index?type=" + keys[type + 2] + "&id=2&token=" + token,
+                    shadowOf((WebView) other.findViewById(R.id.web_view)).getLastLoadedUrl());
+        }
+    }
+
+    private static String label(View list, String coupon, int id) {
+        return ((TextView) row(list, coupon).findViewById(id)).getText().toString();
+    }
 }
