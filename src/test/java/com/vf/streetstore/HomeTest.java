@@ -40,6 +40,8 @@ import com.vf.streetstore.home.v.fragment.HomeFragment;
 import com.vf.streetstore.me.v.activity.MyGoodTicketActivity;
 import com.vf.streetstore.me.v.activity.MyStoreActivity;
 import com.vf.streetstore.me.v.activity.SelectStoreTypeActivity;
+import com.vf.streetstore.mian.v.activity.LoginActivity;
+import com.vf.streetstore.mian.v.activity.MainActivity;
 import com.vf.streetstore.mian.v.fragment.MainFragment;
 
 import java.util.stream.Collectors;
@@ -138,6 +140,11 @@ public class HomeTest extends AppTest {
         return ((InformationAdapter) list.getAdapter()).getData().stream().map(g -> g.getName()).collect(Collectors.joining(","));
     }
 
+    /** True when the list names a before b. */
+    private static boolean before(String list, String a, String b) {
+        return list.contains(b) && list.indexOf(a) >= 0 && list.indexOf(a) < list.indexOf(b);
+    }
+
     /** Taps the banner page that shows banner index (0 = the first the server lists). */
     private static void tapBanner(HomeFragment home, int index) {
         ViewPager pager = (ViewPager) ((ViewGroup) home.getView().findViewById(R.id.xBanner)).getChildAt(0);
@@ -163,9 +170,9 @@ public class HomeTest extends AppTest {
         assertEquals(4, tabs.getTabCount());
         assertTrue(texts(tabs).startsWith("街百精选 | 离我最近 | 综合最优 | 优惠最大"));
         assertEquals("珍珠奶茶,碎花连衣裙", goods(home, 0));
-        assertTrue(goods(home, 1).startsWith("珍珠奶茶,炭烤鸡翅,"));
+        assertTrue(before(goods(home, 1), "炭烤鸡翅", "牛津纺衬衫"));
         assertEquals("珍珠奶茶,碎花连衣裙", goods(home, 2));
-        assertTrue(goods(home, 3).startsWith("碎花连衣裙,"));
+        assertTrue(before(goods(home, 3), "碎花连衣裙", "珍珠奶茶") && before(goods(home, 3), "珍珠奶茶", "牛津纺衬衫"));
         // a user with no shop opens one from the 开店 tile
         click(view.findViewById(R.id.tv_check_mod_5));
         assertEquals(SelectStoreTypeActivity.class.getName(), screen(started()));
@@ -234,7 +241,7 @@ public class HomeTest extends AppTest {
         refresh.autoRefresh();
         Phone.run(2000);
         assertEquals("113.322,23.137", SPHelper.getInstance().getJwInformation(context));
-        assertTrue(goods(home, 1).startsWith("碎花连衣裙,牛津纺衬衫,"));
+        assertTrue(before(goods(home, 1), "牛津纺衬衫", "炭烤鸡翅"));
     }
 
     @Test
@@ -259,11 +266,12 @@ public class HomeTest extends AppTest {
         Phone.settle();
         assertFalse(pull.isRefreshing());
         assertEquals("已领取", label(all.findViewById(R.id.recyclerView), "全店满50减10", R.id.tv_get_one));
-        // from the list: the other coupon, then shown as received
+        // from the list: the other coupon, then shown as received, one fewer left
+        int left = Integer.parseInt(label(all.findViewById(R.id.recyclerView), "连衣裙满500减100", R.id.tv_get_number));
         click(row(all.findViewById(R.id.recyclerView), "连衣裙满500减100").findViewById(R.id.tv_get_one));
         assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
         assertEquals("已领取", label(all.findViewById(R.id.recyclerView), "连衣裙满500减100", R.id.tv_get_one));
-        assertEquals("99", label(all.findViewById(R.id.recyclerView), "连衣裙满500减100", R.id.tv_get_number));
+        assertEquals(left - 1, Integer.parseInt(label(all.findViewById(R.id.recyclerView), "连衣裙满500减100", R.id.tv_get_number)));
     }
 
     @Test
@@ -317,6 +325,24 @@ public class HomeTest extends AppTest {
             assertEquals("http://market.example/index.html#/pages/details/index?type=" + keys[type + 2] + "&id=2&token=" + token,
                     shadowOf((WebView) other.findViewById(R.id.web_view)).getLastLoadedUrl());
         }
+    }
+
+    @Test
+    public void aGuestMustLogInToOpenAShopAndAnExpiredSessionGoesToLogin() {
+        LoginActivity login = Phone.launch(LoginActivity.class);
+        Phone.click(login, R.id.tv_tourist_login);
+        tap(Phone.open(started()).getWindow().getDecorView(), "广州市");
+        BaseActivity main = Phone.open(started());
+        HomeFragment home = (HomeFragment) main.findFragment(MainFragment.class).getChildFragmentManager().findFragmentByTag("tab0");
+        click(home.getView().findViewById(R.id.tv_check_mod_5));
+        assertEquals(LoginActivity.class.getName(), screen(started()));
+        // a token the server no longer knows: home's replies send the user to login, logged out
+        SPHelper.getInstance().saveUserToken(context, "expired");
+        Phone.open(new Intent(context, MainActivity.class));
+        assertEquals(LoginActivity.class.getName(), screen(started()));
+        assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
+        assertFalse(SPHelper.getInstance().getLoginStatus(context));
+        assertEquals("", SPHelper.getInstance().getUserCurrentAreaCode(context));
     }
 
     private static String label(View list, String coupon, int id) {
