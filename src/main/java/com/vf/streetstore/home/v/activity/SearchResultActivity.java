@@ -137,7 +137,8 @@ public class SearchResultActivity extends BaseActivity {
             @Override
             public void onNoDoubleClick(View v) {
                 if (content != null && !content.equals("")) {
-                    switch (searchCode) {
+                    // Code 200 without a store is the good-things feed's box: it takes the keyword back (default)
+                    switch (searchCode == 200 && storeId == -1 ? 0 : searchCode) {
                         case 200:
                             searchPresenter.storeGoodsThings(storeId, content, 1, 10000, 2);
                             break;
@@ -221,7 +222,7 @@ public class SearchResultActivity extends BaseActivity {
             @Override
             public boolean onQueryTextSubmit(String query) {
                 content = query.trim();
-                switch (searchCode) {
+                switch (searchCode == 200 && storeId == -1 ? 0 : searchCode) {
                     case 100:
                         showLoading("");
                         searchPresenter.storeGoodsInfo(storeId, classifyId, 1, 10000, 2, content);

@@ -1,0 +1,141 @@
+package com.vf.streetstore;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.tabs.TabLayout;
+import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
+import com.vf.streetstore.good_thing.adapter.GoodThingsItemAdapter;
+import com.vf.streetstore.good_thing.m.CommonGoodsBean;
+import com.vf.streetstore.good_thing.v.activity.GoodThingDetailsActivity;
+import com.vf.streetstore.good_thing.v.fragment.CommonGoodsFragment;
+import com.vf.streetstore.good_thing.v.fragment.GoodThingFragment;
+import com.vf.streetstore.home.v.activity.SearchResultActivity;
+import com.vf.streetstore.mian.v.activity.MainActivity;
+import com.vf.streetstore.mian.v.fragment.MainFragment;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** J21 the good-things feed, J22 its channels, J23 a good thing's detail. */
+public class GoodThingTest extends AppTest {
+    private ActivityController<MainActivity> main;
+
+    /** Logs in and opens the 好物 tab of the main screen. */
+    private GoodThingFragment goodThings(String phone) {
+        main = Robolectric.buildActivity(MainActivity.class, LoginTest.logIn(phone)).setup();
+        Phone.settle();
+        MainFragment tabs = main.get().findFragment(MainFragment.class);
+        ((BottomNavigationView) tabs.getView().findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.tab_good_thing);
+        Phone.run(200);
+        return (GoodThingFragment) tabs.getChildFragmentManager().findFragmentByTag("tab1");
+    }
+
+    private static CommonGoodsFragment page(GoodThingFragment goods) {
+        ViewPager pager = goods.getView().findViewById(R.id.view_pager);
+        return (CommonGoodsFragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem());
+    }
+
+    private static String tabs(GoodThingFragment goods) {
+        TabLayout tabs = goods.getView().findViewById(R.id.tabLayout);
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            out.append(i == 0 ? "" : ",").append(((android.widget.TextView) tabs.getTabAt(i).getCustomView().findViewById(R.id.tv_tab_item)).getText());
+        }
+        return out.toString();
+    }
+
+    /** The names the page's list holds, in order. */
+    private static List<String> names(CommonGoodsFragment page) {
+        RecyclerView list = page.getView().findViewById(R.id.rv_good_thing);
+        List<String> out = new ArrayList<>();
+        for (CommonGoodsBean.DataDTO.RowsDTO.DatalistDTO row : ((GoodThingsItemAdapter) list.getAdapter()).getData()) out.add(row.getName());
+        return out;
+    }
+
+    private static void tap(View view) {
+        view.performClick();
+        Phone.settle();
+    }
+
+    @Test
+    public void theFeedByChannelWithFiltersPagingAndTheDetail() {
+        GoodThingFragment goods = goodThings("13800000000");
+        assertEquals("推荐,奶茶,连衣裙", tabs(goods));
+        CommonGoodsFragment all = page(goods);
+        assertTrue(names(all).containsAll(List.of("周末逛街穿搭", "夏日奶茶推荐")));
+
+        // filters: 视频 only posts with a video, 优惠 only posts with a coupon
+        tap(all.getView().findViewById(R.id.tv_video));
+        assertTrue(names(all).contains("周末逛街穿搭") && !names(all).contains("夏日奶茶推荐"));
+        tap(all.getView().findViewById(R.id.tv_preferential));
+        assertTrue(names(all).contains("夏日奶茶推荐") && !names(all).contains("周末逛街穿搭"));
+        tap(all.getView().findViewById(R.id.tv_all));
+        assertTrue(names(all).containsAll(List.of("周末逛街穿搭", "夏日奶茶推荐")));
+
+        // a channel tab lists that channel's posts
+        ((TabLayout) goods.getView().findViewById(R.id.tabLayout)).getTabAt(1).select();
+        Phone.settle();
+        assertEquals(List.of("夏日奶茶推荐"), names(page(goods)));
+
+        // load more: the one page was all there is
+        TwinklingRefreshLayout refresh = page(goods).getView().findViewById(R.id.tw_refresh);
+        refresh.startLoadMore();
+        Phone.settle();
+        assertEquals("没有更多好物...", ShadowToast.getTextOfLatestToast());
+        assertEquals(List.of("夏日奶茶推荐"), names(page(goods)));
+
+        // a card opens its detail; pull to refresh then shows the new browse count
+        RecyclerView list = page(goods).getView().findViewById(R.id.rv_good_thing);
+        int browse = ((GoodThingsItemAdapter) list.getAdapter()).getData().get(0).getBrowse();
+        Phone.run(100);
+        tap(list.findViewHolderForAdapterPosition(0).itemView);
+        Activity detail = Phone.next();
+        assertTrue(detail instanceof GoodThingDetailsActivity);
+        assertEquals("夏日奶茶推荐", ((TextView) detail.findViewById(R.id.tv_good_thing_title)).getText().toString());
+        refresh.startRefresh();
+        Phone.settle();
+        assertEquals(browse + 1, ((GoodThingsItemAdapter) list.getAdapter()).getData().get(0).getBrowse());
+        assertTrue(Phone.texts(main.get()).contains((browse + 1) + "浏览"));
+    }
+
+    @Test
+    public void aKeywordTypedInTheSearchFiltersTheFeed() {
+        GoodThingFragment goods = goodThings("13800000000");
+        tap(goods.getView().findViewById(R.id.rl_item));
+        ShadowActivity.IntentForResult asked = shadowOf(main.get()).getNextStartedActivityForResult();
+        assertEquals(200, asked.intent.getIntExtra("searchCode", 0));
+        SearchResultActivity search = Phone.open(asked.intent);
+        main.pause().stop();
+        ((SearchView) search.findViewById(R.id.search)).setQuery("穿搭", true);
+        Phone.settle();
+        assertTrue(search.isFinishing());
+        shadowOf(main.get()).receiveResult(asked.intent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        main.restart().resume();
+        Phone.settle();
+        assertEquals("穿搭", ((TextView) goods.getView().findViewById(R.id.tv_keyword)).getText().toString());
+        assertEquals(List.of("周末逛街穿搭"), names(page(goods)));
+
+        // clearing the keyword brings the whole feed back
+        tap(goods.getView().findViewById(R.id.iv_delete));
+        assertEquals("请输入要搜索的好物关键词", ((TextView) goods.getView().findViewById(R.id.tv_keyword)).getText().toString());
+        assertTrue(names(page(goods)).containsAll(List.of("周末逛街穿搭", "夏日奶茶推荐")));
+    }
+}
