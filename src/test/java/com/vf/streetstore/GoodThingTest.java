@@ -138,4 +138,60 @@ public class GoodThingTest extends AppTest {
         assertEquals("请输入要搜索的好物关键词", ((TextView) goods.getView().findViewById(R.id.tv_keyword)).getText().toString());
         assertTrue(names(page(goods)).containsAll(List.of("周末逛街穿搭", "夏日奶茶推荐")));
     }
+
+    /** The channel names a list of the channel popup shows. */
+    private static List<String> chips(Activity screen, int list) {
+        RecyclerView rv = screen.findViewById(list);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < rv.getChildCount(); i++) out.add(((TextView) rv.getChildAt(i).findViewById(R.id.tv_channel_name)).getText().toString());
+        return out;
+    }
+
+    /** Taps the chip of that name (taps on one list less than half a second apart count as one). */
+    private static void chip(Activity screen, int list, String name) {
+        try {
+            Thread.sleep(550);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        Phone.run(100);
+        RecyclerView rv = screen.findViewById(list);
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            if (((TextView) rv.getChildAt(i).findViewById(R.id.tv_channel_name)).getText().toString().equals(name)) {
+                tap(rv.getChildAt(i));
+                return;
+            }
+        }
+        throw new AssertionError("no chip " + name);
+    }
+
+    @Test
+    public void channelsMoveBetweenMineAndRecommendedAndTheTabsFollow() {
+        GoodThingFragment goods = goodThings("13800000002");
+        assertEquals("推荐", tabs(goods));
+        Activity screen = main.get();
+        tap(goods.getView().findViewById(R.id.iv_spread));
+        Phone.run(100);
+        assertEquals(List.of("推荐"), chips(screen, R.id.rv_my_channel));
+        assertTrue(chips(screen, R.id.rv_recommend_channel).containsAll(List.of("+奶茶", "+咖啡", "+衬衫")));
+
+        // taps move nothing until 编辑频道; 推荐 stays
+        chip(screen, R.id.rv_recommend_channel, "+奶茶");
+        assertEquals(List.of("推荐"), chips(screen, R.id.rv_my_channel));
+        tap(screen.findViewById(R.id.tv_edit_channel));
+        assertEquals("完成编辑", ((TextView) screen.findViewById(R.id.tv_edit_channel)).getText().toString());
+        chip(screen, R.id.rv_my_channel, "推荐");
+        assertEquals("推荐栏目不可移除！", ShadowToast.getTextOfLatestToast());
+        chip(screen, R.id.rv_recommend_channel, "+奶茶");
+        chip(screen, R.id.rv_recommend_channel, "+咖啡");
+        chip(screen, R.id.rv_my_channel, "奶茶");
+        chip(screen, R.id.rv_recommend_channel, "+衬衫");
+        assertEquals(List.of("推荐", "咖啡", "衬衫"), chips(screen, R.id.rv_my_channel));
+        assertTrue(chips(screen, R.id.rv_recommend_channel).contains("+奶茶"));
+
+        tap(screen.findViewById(R.id.tv_edit_channel));
+        assertEquals("编辑成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("推荐,咖啡,衬衫", tabs(goods));
+        assertTrue(screen.findViewById(R.id.rv_my_channel) == null);
+    }
 }
