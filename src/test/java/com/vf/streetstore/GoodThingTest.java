@@ -5,13 +5,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewpager.widget.ViewPager;
+
+import cn.jzvd.JzvdStd;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
@@ -22,11 +27,13 @@ import com.vf.streetstore.good_thing.v.activity.GoodThingDetailsActivity;
 import com.vf.streetstore.good_thing.v.fragment.CommonGoodsFragment;
 import com.vf.streetstore.good_thing.v.fragment.GoodThingFragment;
 import com.vf.streetstore.home.v.activity.SearchResultActivity;
+import com.vf.streetstore.home.v.activity.ShopDetailsWebActivity;
 import com.vf.streetstore.mian.v.activity.MainActivity;
 import com.vf.streetstore.mian.v.fragment.MainFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -193,5 +200,78 @@ public class GoodThingTest extends AppTest {
         assertEquals("编辑成功", ShadowToast.getTextOfLatestToast());
         assertEquals("推荐,咖啡,衬衫", tabs(goods));
         assertTrue(screen.findViewById(R.id.rv_my_channel) == null);
+    }
+
+    private static GoodThingDetailsActivity detail(int id) {
+        return Phone.open(new Intent(RuntimeEnvironment.getApplication(), GoodThingDetailsActivity.class).putExtra("goodThingId", id));
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** Writes in the comment box that is open and publishes. */
+    private static void publish(Activity screen, String comment) {
+        EditText box = screen.findViewById(R.id.et_comment);
+        box.setText(comment);
+        tap(((View) box.getParent()).findViewById(R.id.tv_publish));
+    }
+
+    @Test
+    public void theDetailFollowsCollectsReceivesOpensGoodsAndComments() throws InterruptedException {
+        LoginTest.logIn("13900000023");
+        GoodThingDetailsActivity post = detail(1);
+        assertEquals("小王奶茶", text(post, R.id.tv_name));
+        assertEquals("夏日奶茶推荐", text(post, R.id.tv_good_thing_title));
+        assertEquals(2, ((RecyclerView) post.findViewById(R.id.rv_pic)).getAdapter().getItemCount());
+        assertEquals(View.GONE, post.findViewById(R.id.jz_video).getVisibility());
+        assertTrue(Phone.texts(post).contains("全部评论（2） | 街坊小李 | 看起来好好喝"));
+
+        tap(post.findViewById(R.id.tv_attention));
+        assertEquals("已关注", text(post, R.id.tv_attention));
+        tap(post.findViewById(R.id.iv_collection));
+        assertEquals("已收藏", ShadowToast.getTextOfLatestToast());
+        RecyclerView coupons = post.findViewById(R.id.rv_ticket);
+        tap(coupons.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_receive));
+        assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(Phone.texts(post).contains("全店满50减10 | 有效期至"));
+        assertTrue(Phone.texts(post).contains("已领取"));
+
+        // the server holds all three: the screen opened again shows them
+        GoodThingDetailsActivity again = detail(1);
+        assertEquals("已关注", text(again, R.id.tv_attention));
+        assertEquals(R.mipmap.icon_good_thing_uncollection, shadowOf(((ImageView) again.findViewById(R.id.iv_collection)).getDrawable()).getCreatedFromResId());
+        assertTrue(Phone.texts(again).contains("已领取"));
+        Thread.sleep(750);
+        tap(post.findViewById(R.id.iv_collection));
+        assertEquals("取消收藏", ShadowToast.getTextOfLatestToast());
+
+        // its goods
+        tap(post.findViewById(R.id.rl_boutique));
+        Intent goods = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ShopDetailsWebActivity.class.getName(), goods.getComponent().getClassName());
+        assertEquals("1", goods.getStringExtra("classifyId"));
+
+        // a comment, then a reply to it: the list shows both
+        tap(post.findViewById(R.id.ll_content));
+        assertEquals("评论:", ((EditText) post.findViewById(R.id.et_comment)).getHint().toString());
+        publish(post, "想喝一杯");
+        assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+        Phone.run(100);
+        assertTrue(Phone.texts(post).contains("全部评论（3） | 用户0023 | 想喝一杯"));
+        RecyclerView comments = post.findViewById(R.id.rv_comment);
+        tap(comments.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_top));
+        assertEquals("回复用户0023:", ((EditText) post.findViewById(R.id.et_comment)).getHint().toString());
+        publish(post, "少冰");
+        Phone.run(100);
+        assertTrue(Phone.texts(post).contains("全部评论（4） | 用户0023 | 想喝一杯"));
+        assertTrue(Phone.texts(post).contains("少冰"));
+
+        // a post with a video shows it in the player (not started here: leaving a started JZVD player
+        // needs the old support library's AppCompatActivity, which the build lacks)
+        JzvdStd player = detail(2).findViewById(R.id.jz_video);
+        assertEquals(View.VISIBLE, player.getVisibility());
+        assertEquals("https://video.streetstore.example/haowu2.mp4", player.jzDataSource.getCurrentUrl());
+        assertEquals(View.GONE, player.fullscreenButton.getVisibility());
     }
 }
