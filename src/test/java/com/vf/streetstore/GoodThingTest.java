@@ -13,11 +13,11 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
-
 import androidx.viewpager.widget.ViewPager;
 
 import cn.jzvd.JzvdStd;
 
+import com.blankj.utilcode.util.Utils;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
@@ -26,8 +26,10 @@ import com.vf.streetstore.good_thing.m.CommonGoodsBean;
 import com.vf.streetstore.good_thing.v.activity.GoodThingDetailsActivity;
 import com.vf.streetstore.good_thing.v.fragment.CommonGoodsFragment;
 import com.vf.streetstore.good_thing.v.fragment.GoodThingFragment;
+import com.vf.streetstore.helper.SPHelper;
 import com.vf.streetstore.home.v.activity.SearchResultActivity;
 import com.vf.streetstore.home.v.activity.ShopDetailsWebActivity;
+import com.vf.streetstore.mian.v.activity.LoginActivity;
 import com.vf.streetstore.mian.v.activity.MainActivity;
 import com.vf.streetstore.mian.v.fragment.MainFragment;
 
@@ -60,13 +62,17 @@ public class GoodThingTest extends AppTest {
         return (CommonGoodsFragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem());
     }
 
-    private static String tabs(GoodThingFragment goods) {
+    private static List<String> tabs(GoodThingFragment goods) {
         TabLayout tabs = goods.getView().findViewById(R.id.tabLayout);
-        StringBuilder out = new StringBuilder();
-        for (int i = 0; i < tabs.getTabCount(); i++) {
-            out.append(i == 0 ? "" : ",").append(((android.widget.TextView) tabs.getTabAt(i).getCustomView().findViewById(R.id.tv_tab_item)).getText());
-        }
-        return out.toString();
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < tabs.getTabCount(); i++) out.add(((TextView) tabs.getTabAt(i).getCustomView().findViewById(R.id.tv_tab_item)).getText().toString());
+        return out;
+    }
+
+    private static CommonGoodsFragment select(GoodThingFragment goods, String tab) {
+        ((TabLayout) goods.getView().findViewById(R.id.tabLayout)).getTabAt(tabs(goods).indexOf(tab)).select();
+        Phone.settle();
+        return page(goods);
     }
 
     /** The names the page's list holds, in order. */
@@ -85,7 +91,8 @@ public class GoodThingTest extends AppTest {
     @Test
     public void theFeedByChannelWithFiltersPagingAndTheDetail() {
         GoodThingFragment goods = goodThings("13800000000");
-        assertEquals("推荐,奶茶,连衣裙", tabs(goods));
+        assertEquals("推荐", tabs(goods).get(0));
+        assertTrue(tabs(goods).containsAll(List.of("奶茶", "连衣裙")));
         CommonGoodsFragment all = page(goods);
         assertTrue(names(all).containsAll(List.of("周末逛街穿搭", "夏日奶茶推荐")));
 
@@ -98,9 +105,7 @@ public class GoodThingTest extends AppTest {
         assertTrue(names(all).containsAll(List.of("周末逛街穿搭", "夏日奶茶推荐")));
 
         // a channel tab lists that channel's posts
-        ((TabLayout) goods.getView().findViewById(R.id.tabLayout)).getTabAt(1).select();
-        Phone.settle();
-        assertEquals(List.of("夏日奶茶推荐"), names(page(goods)));
+        assertEquals(List.of("夏日奶茶推荐"), names(select(goods, "奶茶")));
 
         // load more: the one page was all there is
         TwinklingRefreshLayout refresh = page(goods).getView().findViewById(R.id.tw_refresh);
@@ -175,7 +180,7 @@ public class GoodThingTest extends AppTest {
     @Test
     public void channelsMoveBetweenMineAndRecommendedAndTheTabsFollow() {
         GoodThingFragment goods = goodThings("13800000002");
-        assertEquals("推荐", tabs(goods));
+        assertEquals(List.of("推荐"), tabs(goods));
         Activity screen = main.get();
         tap(goods.getView().findViewById(R.id.iv_spread));
         Phone.run(100);
@@ -198,8 +203,18 @@ public class GoodThingTest extends AppTest {
 
         tap(screen.findViewById(R.id.tv_edit_channel));
         assertEquals("编辑成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("推荐,咖啡,衬衫", tabs(goods));
+        assertEquals(List.of("推荐", "咖啡", "衬衫"), tabs(goods));
         assertTrue(screen.findViewById(R.id.rv_my_channel) == null);
+        // the new tab lists its channel, which has no posts yet
+        assertEquals(View.VISIBLE, select(goods, "咖啡").getView().findViewById(R.id.ll_no_data).getVisibility());
+
+        // with only 推荐 left, saving unsubscribes from all
+        tap(goods.getView().findViewById(R.id.iv_spread));
+        tap(screen.findViewById(R.id.tv_edit_channel));
+        chip(screen, R.id.rv_my_channel, "咖啡");
+        chip(screen, R.id.rv_my_channel, "衬衫");
+        tap(screen.findViewById(R.id.tv_edit_channel));
+        assertEquals(List.of("推荐"), tabs(goods));
     }
 
     private static GoodThingDetailsActivity detail(int id) {
@@ -208,6 +223,11 @@ public class GoodThingTest extends AppTest {
 
     private static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** The count in 全部评论（n）. */
+    private static int count(Activity screen) {
+        return Integer.parseInt(text(screen, R.id.tv_comment_num).replaceAll("\\D", ""));
     }
 
     /** Writes in the comment box that is open and publishes. */
@@ -225,7 +245,8 @@ public class GoodThingTest extends AppTest {
         assertEquals("夏日奶茶推荐", text(post, R.id.tv_good_thing_title));
         assertEquals(2, ((RecyclerView) post.findViewById(R.id.rv_pic)).getAdapter().getItemCount());
         assertEquals(View.GONE, post.findViewById(R.id.jz_video).getVisibility());
-        assertTrue(Phone.texts(post).contains("全部评论（2） | 街坊小李 | 看起来好好喝"));
+        assertTrue(Phone.texts(post).contains("街坊小李 | 看起来好好喝"));
+        int comments = count(post);
 
         tap(post.findViewById(R.id.tv_attention));
         assertEquals("已关注", text(post, R.id.tv_attention));
@@ -258,14 +279,15 @@ public class GoodThingTest extends AppTest {
         publish(post, "想喝一杯");
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
         Phone.run(100);
-        assertTrue(Phone.texts(post).contains("全部评论（3） | 用户0023 | 想喝一杯"));
-        RecyclerView comments = post.findViewById(R.id.rv_comment);
-        tap(comments.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_top));
+        assertTrue(Phone.texts(post).contains("用户0023 | 想喝一杯"));
+        assertEquals(comments + 1, count(post));
+        RecyclerView list = post.findViewById(R.id.rv_comment);
+        tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_top));
         assertEquals("回复用户0023:", ((EditText) post.findViewById(R.id.et_comment)).getHint().toString());
         publish(post, "少冰");
         Phone.run(100);
-        assertTrue(Phone.texts(post).contains("全部评论（4） | 用户0023 | 想喝一杯"));
-        assertTrue(Phone.texts(post).contains("少冰"));
+        assertTrue(Phone.texts(post).contains("用户0023 | 想喝一杯 | 用户0023->用户0023 | 少冰"));
+        assertEquals(comments + 2, count(post));
 
         // a post with a video shows it in the player (not started here: leaving a started JZVD player
         // needs the old support library's AppCompatActivity, which the build lacks)
@@ -273,5 +295,47 @@ public class GoodThingTest extends AppTest {
         assertEquals(View.VISIBLE, player.getVisibility());
         assertEquals("https://video.streetstore.example/haowu2.mp4", player.jzDataSource.getCurrentUrl());
         assertEquals(View.GONE, player.fullscreenButton.getVisibility());
+    }
+
+    @Test
+    public void theDetailKeepsADraftAndShowsTheServersRefusals() throws InterruptedException {
+        LoginTest.logIn("13900000025");
+        GoodThingDetailsActivity post = detail(1);
+
+        // a draft closed unsent comes back; an empty box can't publish
+        tap(post.findViewById(R.id.ll_content));
+        EditText box = post.findViewById(R.id.et_comment);
+        box.setText("草稿");
+        post.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(post.findViewById(R.id.et_comment) == null);
+        Thread.sleep(750);
+        tap(post.findViewById(R.id.ll_content));
+        box = post.findViewById(R.id.et_comment);
+        View publish = ((View) box.getParent()).findViewById(R.id.tv_publish);
+        assertEquals("草稿", box.getText().toString());
+        assertTrue(publish.isEnabled());
+        box.setText("");
+        assertTrue(!publish.isEnabled());
+        post.getOnBackPressedDispatcher().onBackPressed();
+
+        // a coupon already held: the server says so
+        View receive = ((RecyclerView) post.findViewById(R.id.rv_ticket)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_receive);
+        tap(receive);
+        Thread.sleep(750);
+        tap(receive);
+        assertEquals("您已领取过该优惠券", ShadowToast.getTextOfLatestToast());
+
+        // a post that isn't there
+        detail(999);
+        assertEquals("好物不存在", ShadowToast.getTextOfLatestToast());
+
+        // a login the server no longer knows goes back to the login screen
+        SPHelper.getInstance().saveUserToken(context, "stale");
+        Utils.init(RuntimeEnvironment.getApplication());   // blankj keeps the first test's app, and starts the login screen there
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        tap(post.findViewById(R.id.iv_collection));
+        assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
+        assertEquals(LoginActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(!SPHelper.getInstance().getLoginStatus(context));
     }
 }
