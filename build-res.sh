@@ -11,6 +11,9 @@ rm -rf $T/aar $T/generated-sources/r
 mkdir -p $T/aar $T/classes $T/test-classes/com/android/tools $T/generated-sources/r
 RES=(-S src/main/res)
 PKGS=(com.vf.commonlib)
+# JZVD 6.x names the old support library's classes: rewrite it to androidx first
+java -cp "$T/jetifier/*" Jetify.java $T/aar-files/jiaozivideoplayer.aar $T/jiaozivideoplayer-androidx.aar
+mv $T/jiaozivideoplayer-androidx.aar $T/aar-files/jiaozivideoplayer.aar
 for aar in $T/aar-files/*.aar; do
   name=$(basename "$aar" .aar)
   dir=$T/aar/$name
