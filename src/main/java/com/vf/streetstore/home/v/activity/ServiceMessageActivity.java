@@ -80,19 +80,20 @@ public class ServiceMessageActivity extends BaseActivity {
             @Override
             public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 super.onRefresh(refreshLayout);
-
+                servicePresenter.getShopDetails(shopId, point);
             }
 
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 super.onLoadMore(refreshLayout);
-
+                refreshLayout.finishLoadmore();
             }
         });
     }
 
     public void getServiceInfo(List<ShopDetailsBean.DataDTO.ServiceDTO> serviceInfoList) {
         dismissLoading();
+        tw_refresh.finishRefreshing();
         if (!serviceInfoList.isEmpty() && serviceInfoList.get(0) != null) {
             tw_refresh.setVisibility(View.VISIBLE);
             rl_no_data.setVisibility(View.GONE);

@@ -77,18 +77,20 @@ public class StopCarActivity extends BaseActivity {
     private void initFY() {
         tw_refresh.setHeaderView(new ProgressLayout(this));
         tw_refresh.setBottomView(new LoadingView(this));
-        // Both handlers only call the defaults, so pulling does not reload the data.
+        // Pulling down reloads the market; the list has no further pages, so pulling up just ends.
         tw_refresh.setOnRefreshListener(new RefreshListenerAdapter() {
             // 上拉加载
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 super.onLoadMore(refreshLayout);
+                refreshLayout.finishLoadmore();
             }
 
             // 下拉刷新
             @Override
             public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 super.onRefresh(refreshLayout);
+                presenter.getShopDetails(shopId, point);
             }
         });
     }
@@ -105,6 +107,7 @@ public class StopCarActivity extends BaseActivity {
 
     public void getStopCarInfo(List<ShopDetailsBean.DataDTO.StopDTO> data) {
         dismissLoading();
+        tw_refresh.finishRefreshing();
         // The list shows only when there is at least one entry and the first is non-null;
         // otherwise the no-data view is shown.
         if (data != null && !data.isEmpty() && data.get(0) != null) {
