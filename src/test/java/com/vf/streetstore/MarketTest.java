@@ -97,7 +97,7 @@ public class MarketTest extends AppTest {
         assertEquals("天河", ((TextView) list.findViewById(R.id.tv_search_context)).getText().toString());
         assertEquals(1, markets.getAdapter().getItemCount());
         assertTrue(SPHelper.getInstance().getSearchRecords_px(context).contains("天河"));
-        Phone.click(list, R.id.ll_go_search);
+        StoreTest.clickAgain(list, R.id.ll_go_search);
         search(list, "北京");
         assertEquals(View.VISIBLE, list.findViewById(R.id.rl_null_bg).getVisibility());
         Phone.click(list, R.id.iv_delete);
@@ -145,7 +145,7 @@ public class MarketTest extends AppTest {
         assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
         assertTrue(star.isSelected());
         assertTrue(market().findViewById(R.id.iv_start_state).isSelected());
-        Phone.click(market, R.id.rl_give_a_like);
+        StoreTest.clickAgain(market, R.id.rl_give_a_like);
         assertEquals("取消关注", ShadowToast.getTextOfLatestToast());
         assertFalse(market().findViewById(R.id.iv_start_state).isSelected());
 
