@@ -48,8 +48,8 @@ final class Api {
             }
             Object out = h.run(r);
             return out instanceof Reply rp ? rp : new Reply(200, OK, out == null ? o() : out);
-        } catch (Fail f) {
-            return new Reply(f.code, f.getMessage(), o());
+        } catch (Fail f) {   // a session reply has data null, which fits the list beans as well as the object ones
+            return new Reply(f.code, f.getMessage(), f.code == 350 || f.code == 351 ? null : o());
         }
     }
 

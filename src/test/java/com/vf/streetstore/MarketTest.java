@@ -14,6 +14,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.Utils;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.vf.commonlib.base.BaseActivity;
@@ -22,6 +23,7 @@ import com.vf.streetstore.home.v.activity.SearchResultActivity;
 import com.vf.streetstore.home.v.activity.ShopDetailsActivity;
 import com.vf.streetstore.home.v.activity.ShopDetailsWebActivity;
 import com.vf.streetstore.home.v.activity.ShopSortedListOfActivity;
+import com.vf.streetstore.mian.v.activity.LoginActivity;
 import com.vf.streetstore.mian.v.activity.MainActivity;
 import com.vf.streetstore.mian.v.fragment.MainFragment;
 
@@ -73,6 +75,7 @@ public class MarketTest extends AppTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
+    /** Pulls a SmartRefreshLayout down (refresh) or up (load more) and lets it finish. */
     static void pull(SmartRefreshLayout layout, boolean refresh) {
         if (refresh) layout.autoRefresh(0, 10, 1, false);
         else layout.autoLoadMore(0, 10, 1, false);
@@ -91,6 +94,9 @@ public class MarketTest extends AppTest {
         assertTrue(list.findViewById(R.id.tv_closest).isSelected());
         assertFalse(list.findViewById(R.id.tv_ranking).isSelected());
         assertTrue(Phone.texts(list).contains("美食广场 | 距离我"));
+        Phone.click(list, R.id.tv_most_popular);
+        assertTrue(list.findViewById(R.id.tv_most_popular).isSelected());
+        assertTrue(Phone.texts(list).contains("美食广场 | 广州市天河区天河路208号"));
 
         Phone.click(list, R.id.ll_go_search);
         search(list, "天河");
@@ -191,6 +197,19 @@ public class MarketTest extends AppTest {
         assertTrue(Phone.texts(popular).contains("小王奶茶"));
         tapRow(popular.findViewById(R.id.recyclerView), 0);
         assertEquals(1, nextIntent().getIntExtra("storeId", 0));
+    }
+
+    @Test
+    public void anExpiredSessionOnTheMarketListLogsOutOnce() {
+        Utils.init(RuntimeEnvironment.getApplication());
+        SPHelper.getInstance().saveUserToken(context, "expired");
+        SPHelper.getInstance().saveLoginStatus(context, true);
+        Activity list = Phone.launch(ShopSortedListOfActivity.class);
+        assertEquals(LoginActivity.class.getName(), nextIntent().getComponent().getClassName());
+        assertEquals(null, nextIntent());
+        assertTrue(list.isFinishing());
+        assertFalse(SPHelper.getInstance().getLoginStatus(context));
+        assertEquals("", SPHelper.getInstance().getUserToken(context));
     }
 
     /** Pulling down reloads the screen and puts the list back; pulling up ends too. */
