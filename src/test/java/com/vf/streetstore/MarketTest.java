@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.Utils;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.vf.commonlib.base.BaseActivity;
 import com.vf.streetstore.helper.SPHelper;
 import com.vf.streetstore.home.v.activity.SearchResultActivity;
@@ -159,6 +160,12 @@ public class MarketTest extends AppTest {
         String visits = ((TextView) market.findViewById(R.id.tv_person_count)).getText().toString();
         pull(market.findViewById(R.id.refreshLayout), true);
         assertFalse(visits.equals(((TextView) market.findViewById(R.id.tv_person_count)).getText().toString()));
+        assertTrue(Phone.texts(market).contains("珍珠奶茶"));
+        // the market's goods come in one page: pulling up only ends (after 3 s)
+        SmartRefreshLayout layout = market.findViewById(R.id.refreshLayout);
+        pull(layout, false);
+        Phone.run(3000);
+        assertEquals(RefreshState.None, layout.getState());
         assertTrue(Phone.texts(market).contains("珍珠奶茶"));
     }
 
