@@ -1,6 +1,7 @@
 // Stand-in for the app's backend server (https://api.streetstore.example/index.php/app/..., and the
 // hosts shop.example and shop-api.example): a small in-memory HTTP server on loopback that answers
 // every endpoint the app calls, on its own data (see Store for the seed, Api for the endpoints).
+// Also stands in for the Aliyun OSS server: any PUT stores its body under its path (uploaded).
 package stubs.backend;
 
 import com.google.gson.Gson;
@@ -35,6 +36,7 @@ public final class BackendServer {
     private final Store store = new Store();
     private final Api api = new Api(store);
     private final HttpServer http;
+    private final Map<String, byte[]> objects = new java.util.concurrent.ConcurrentHashMap<>();   // OSS: path -> body
     private final ExecutorService pool = Executors.newCachedThreadPool(r -> { Thread t = new Thread(r, "backend-stub"); t.setDaemon(true); return t; });
 
     private BackendServer(int port) throws IOException {
@@ -59,6 +61,12 @@ public final class BackendServer {
 
     /** The last SMS code issued for this phone (any purpose: login, shop, user), or null. */
     public String issuedCode(String phone) { synchronized (store) { return store.lastCode.get(phone); } }
+
+    /**
+     * The body of the last OSS PUT of this object key, or null. Point the SDK at this server by a host name
+     * (http://localhost:PORT): it then sends PUT /key (the SDK needs an extra Host setting for an IP endpoint).
+     */
+    public byte[] uploaded(String key) { return objects.get("/" + key); }
 
     /** The endpoints served, as lower-case "controller/action". */
     public Set<String> endpoints() { return Set.copyOf(api.routes()); }
@@ -131,6 +139,7 @@ public final class BackendServer {
 
     // ---- HTTP ----
     private void handle(HttpExchange ex) throws IOException {
+        if ("PUT".equals(ex.getRequestMethod())) { putObject(ex); return; }
         try {
             String path = ex.getRequestURI().getPath().replaceAll("/+$", "");
             String lower = path.toLowerCase(Locale.ROOT);
@@ -162,6 +171,20 @@ public final class BackendServer {
             ex.getResponseBody().write(out);
         } finally {
             ex.close();
+        }
+    }
+
+    /** OSS PutObject: stores the body; answers the ETag and the CRC64 (ECMA-182, as OSS) the SDK checks. */
+    private void putObject(HttpExchange ex) throws IOException {
+        try (ex) {
+            byte[] body = ex.getRequestBody().readAllBytes();
+            objects.put(ex.getRequestURI().getPath(), body);
+            long crc = -1;
+            for (byte b : body) { crc ^= b & 0xff; for (int k = 0; k < 8; k++) crc = (crc >>> 1) ^ (0xC96C5795D7870F42L & -(crc & 1)); }
+            ex.getResponseHeaders().set("ETag", "\"" + Integer.toHexString(java.util.Arrays.hashCode(body)).toUpperCase(Locale.ROOT) + "\"");
+            ex.getResponseHeaders().set("x-oss-request-id", Long.toHexString(System.nanoTime()));
+            ex.getResponseHeaders().set("x-oss-hash-crc64ecma", Long.toUnsignedString(~crc));
+            ex.sendResponseHeaders(200, -1);
         }
     }
 

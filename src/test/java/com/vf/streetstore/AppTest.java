@@ -21,6 +21,7 @@ public abstract class AppTest {
 
     static {
         System.setProperty("streetstore.backend", SERVER.baseUrl());
+        System.setProperty("streetstore.oss", "http://localhost:" + SERVER.port());
     }
 
     protected final Context context = RuntimeEnvironment.getApplication();

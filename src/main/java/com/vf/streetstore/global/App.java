@@ -8,6 +8,7 @@ import android.os.Bundle;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.vf.commonlib.httploader.HttpLoaderStratergy;
 import com.vf.commonlib.httploader.okgo.OkgoHttpLoader;
+import com.vf.commonlib.oss.OssUtils;
 import com.vf.commonlib.utils.ActivityCollector;
 import com.vf.streetstore.wxapi.WXEntryActivity;
 
@@ -29,6 +30,10 @@ public class App extends Application {
         context = this;
         HttpLoaderStratergy.getLoader().setStratergy(new OkgoHttpLoader(this));
         iwxapi = WXEntryActivity.initWeiXin(this, WX_APP_ID);
+        // OSS uploads (pictures, videos); the setting streetstore.oss (e.g. http://127.0.0.1:8080)
+        // points them at another server
+        OssUtils.getInstance().init(this, "YOUR_OSS_ACCESS_KEY_ID", "YOUR_OSS_ACCESS_KEY_SECRET",
+                System.getProperty("streetstore.oss", "https://your-oss-endpoint.aliyuncs.com"));
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
