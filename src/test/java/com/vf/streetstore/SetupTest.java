@@ -8,11 +8,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.luck.picture.lib.PictureSelector;
+import com.tencent.bugly.beta.Beta;
+import com.tencent.bugly.beta.UpgradeInfo;
+import com.tencent.bugly.proguard.B;
+import com.tencent.bugly.proguard.x;
+import com.tencent.bugly.proguard.y;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.vf.streetstore.helper.SPHelper;
 import com.vf.streetstore.me.v.activity.SetupActivity;
+import com.vf.streetstore.me.v.activity.UpgradeActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -51,5 +58,26 @@ public class SetupTest extends AppTest {
         System.out.println("head " + head);
         assertTrue(head.startsWith("http://img.example/images/"));
         assertArrayEquals(Files.readAllBytes(photo.toPath()), SERVER.uploaded(head.substring("http://img.example/".length())));
+    }
+
+    @Test
+    public void checkForANewVersionReportsTheCurrentOneAndAnUpgradeFoundOpensTheUpgradeScreen() {
+        SetupActivity setup = setup("13800000000");
+        ShadowToast.reset();
+        Phone.click(setup, R.id.rl_check_version);
+        assertEquals("1.1.1", ((TextView) setup.findViewById(R.id.tv_version)).getText().toString());
+        assertEquals("当前已是最新版本", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, started());
+        // what Bugly calls when its server has a newer version (its strategy, as the SDK decodes it)
+        B strategy = new B();
+        strategy.j = new y();
+        strategy.k = new x();
+        strategy.q = new java.util.HashMap<>();
+        Beta.upgradeListener.onUpgrade(0, new UpgradeInfo(strategy), true, false);
+        assertEquals(UpgradeActivity.class.getName(), started().getComponent().getClassName());
+    }
+
+    static Intent started() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 }

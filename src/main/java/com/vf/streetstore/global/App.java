@@ -3,13 +3,17 @@ package com.vf.streetstore.global;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 
+import com.tencent.bugly.Bugly;
+import com.tencent.bugly.beta.Beta;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.vf.commonlib.httploader.HttpLoaderStratergy;
 import com.vf.commonlib.httploader.okgo.OkgoHttpLoader;
 import com.vf.commonlib.oss.OssUtils;
 import com.vf.commonlib.utils.ActivityCollector;
+import com.vf.streetstore.me.v.activity.UpgradeActivity;
 import com.vf.streetstore.wxapi.WXEntryActivity;
 
 /**
@@ -34,6 +38,11 @@ public class App extends Application {
         // points them at another server
         OssUtils.getInstance().init(this, "YOUR_OSS_ACCESS_KEY_ID", "YOUR_OSS_ACCESS_KEY_SECRET",
                 System.getProperty("streetstore.oss", "https://your-oss-endpoint.aliyuncs.com"));
+        // Bugly upgrade: an upgrade found (at start or by Beta.checkUpgrade) opens UpgradeActivity
+        Beta.upgradeListener = (ret, strategy, isManual, isSilence) -> {
+            if (strategy != null) startActivity(new Intent(this, UpgradeActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        };
+        Bugly.init(this, "YOUR_BUGLY_APP_ID", false);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
