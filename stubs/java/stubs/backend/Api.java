@@ -226,8 +226,9 @@ final class Api {
             return ok("修改成功", null);
         });
         on("user/check_tel", r -> {
-            if (!r.str("tel").equals(r.u.phone)) throw fail("手机号与当前账号不符");
-            if (!s.useCode("user", r.str("tel"), r.str("code"))) throw fail("验证码错误或已过期");
+            // data is a boolean in the app's bean, on a refusal too (so that the app can show the msg)
+            if (!r.str("tel").equals(r.u.phone)) return new Reply(400, "手机号与当前账号不符", false);
+            if (!s.useCode("user", r.str("tel"), r.str("code"))) return new Reply(400, "验证码错误或已过期", false);
             return ok("验证成功", true);
         });
         on("user/cancellation", r -> {
