@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -26,6 +25,7 @@ import com.vf.commonlib.base.BaseActivity;
 import com.vf.commonlib.httploader.HttpCallback;
 import com.vf.streetstore.good_thing.v.activity.GoodThingDetailsActivity;
 import com.vf.streetstore.helper.HttpHelper;
+import com.vf.streetstore.helper.SPHelper;
 import com.vf.streetstore.home.v.activity.ShopDetailsActivity;
 import com.vf.streetstore.home.v.activity.ShopDetailsWebActivity;
 import com.vf.streetstore.home.v.activity.StoreDetailsActivity;
@@ -37,12 +37,17 @@ import com.vf.streetstore.me.v.activity.SetupActivity;
 import com.vf.streetstore.me.v.activity.ShopAttentionActivity;
 import com.vf.streetstore.me.v.activity.StoreAttentionActivity;
 import com.vf.streetstore.me.v.activity.TicketDetailsActivity;
+import com.vf.streetstore.mian.v.activity.LoginActivity;
+import com.vf.streetstore.mian.v.activity.MainActivity;
 import com.vf.streetstore.mian.v.fragment.MainFragment;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** The main screen's 消息 and 我的 tabs and the screens the 我的 tab opens (J24, J27–J31, J38). */
 public class MeTest extends AppTest {
@@ -132,6 +137,20 @@ public class MeTest extends AppTest {
     }
 
     @Test
+    public void guestsAreSentToLogInForNoticesAndCoupons() {
+        Phone.click(Phone.launch(LoginActivity.class), R.id.tv_tourist_login);
+        SPHelper.getInstance().saveUserCurrentAreaCode(context, "440100");   // the city a guest chooses next
+        BaseActivity main = Phone.launch(MainActivity.class);
+        while (started() != null) ;
+        Phone.click(main, R.id.tab_message);
+        List<String> screens = new ArrayList<>();   // the home tab may also ask for the location permission
+        for (Intent next = started(); next != null; next = started()) screens.add(next.getComponent().getClassName());
+        assertTrue(screens.toString(), screens.contains(LoginActivity.class.getName()));
+        Phone.launch(MyGoodTicketActivity.class);
+        assertOpens(LoginActivity.class, started());
+    }
+
+    @Test
     public void profileTabShowsTheUserItsCountersAndOpensItsEntries() {
         Fragment me = tab("13800000001", R.id.tab_me);
         String texts = Phone.texts(me.getActivity());
@@ -151,7 +170,6 @@ public class MeTest extends AppTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)   // Glide redraws the QR bitmap to the view's size
     public void myCouponsAreListedByStateAndAReceivedOneShowsItsQrCode() throws Exception {
         LoginTest.logIn("13900000024");
         HttpHelper.getInstance().receiveGoodTicket(() -> { }, "1", done());
@@ -164,9 +182,10 @@ public class MeTest extends AppTest {
         tap(((Fragment) pages.getAdapter().instantiateItem(pages, 0)).getView().findViewById(R.id.recyclerView), 0);
         TicketDetailsActivity ticket = (TicketDetailsActivity) Phone.next();
         String code = ticket.getIntent().getStringExtra("code");
+        // the QR bitmap the screen hands to Glide for its image view
         ImageView qr = ticket.findViewById(R.id.iv_code_pic);
-        until(() -> qr.getDrawable() instanceof BitmapDrawable);
-        Bitmap bitmap = ((BitmapDrawable) qr.getDrawable()).getBitmap();
+        until(() -> qr.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag) != null);
+        Bitmap bitmap = ReflectionHelpers.getField(qr.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag), "model");
         int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
         bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
         assertEquals(code, new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(

@@ -9,20 +9,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import com.tencent.mm.opensdk.constants.Build;
 import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.tencent.bugly.beta.Beta;
 import com.tencent.bugly.beta.UpgradeInfo;
 import com.tencent.bugly.proguard.B;
 import com.tencent.bugly.proguard.x;
 import com.tencent.bugly.proguard.y;
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.vf.streetstore.helper.SPHelper;
 import com.vf.streetstore.me.v.activity.ModifyNameActivity;
 import com.vf.streetstore.me.v.activity.ModifyPhoneActivity;
@@ -34,8 +34,8 @@ import com.vf.streetstore.wxapi.WXEntryPresenter;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -57,7 +57,7 @@ public class SetupTest extends AppTest {
         Phone.click(setup, R.id.tv_modify_head);
         Phone.click(setup, R.id.ll_photo);
         Intent picker = shadowOf(setup).getNextStartedActivityForResult().intent;
-        System.out.println("picker " + picker);
+        // the picker hands back the picked (compressed) file as PictureSelector's result
         File photo = File.createTempFile("head", ".jpg");
         Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9});
         LocalMedia picked = new LocalMedia();
@@ -65,11 +65,13 @@ public class SetupTest extends AppTest {
         picked.setCompressPath(photo.getPath());
         picked.setCompressed(true);
         shadowOf(setup).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(List.of(picked))));
-        AppTest.until(() -> "修改成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        until(() -> "修改成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         String head = SPHelper.getInstance().getUserHeadImg(context);
-        System.out.println("head " + head);
         assertTrue(head.startsWith("http://img.example/images/"));
         assertArrayEquals(Files.readAllBytes(photo.toPath()), SERVER.uploaded(head.substring("http://img.example/".length())));
+        SPHelper.getInstance().saveUserHeadImg(context, "");
+        Phone.launch(SetupActivity.class);   // saves the head the server now gives
+        assertEquals(head, SPHelper.getInstance().getUserHeadImg(context));
     }
 
     @Test
@@ -158,14 +160,15 @@ public class SetupTest extends AppTest {
         Phone.click(setup, R.id.rl_go_we_chat);
         assertEquals("您还未安装微信客户端！", ShadowToast.getTextOfLatestToast());   // no WeChat app here
         assertTrue(Phone.open(fromWeChat(BaseResp.ErrCode.ERR_USER_CANCEL)).isFinishing());
-        // With ERR_OK the screen asks api.weixin.qq.com for the openid (not stood in here), then binds it:
-        WXEntryActivity entry = Phone.open(fromWeChat(BaseResp.ErrCode.ERR_AUTH_DENIED));
+        // WeChat's OK answer makes the screen ask api.weixin.qq.com for the openid (not stood in here);
+        // its reply is handed on to the binding, as here:
+        WXEntryActivity entry = Phone.launch(WXEntryActivity.class);
         ReflectionHelpers.<WXEntryPresenter>getField(entry, "presenter").bindWeChat("wx-openid-35");
         Phone.settle();
         assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
         assertTrue(entry.isFinishing());
         LoginTest.logIn("13900000036");
-        WXEntryActivity other = Phone.open(fromWeChat(BaseResp.ErrCode.ERR_AUTH_DENIED));
+        WXEntryActivity other = Phone.launch(WXEntryActivity.class);
         ReflectionHelpers.<WXEntryPresenter>getField(other, "presenter").bindWeChat("wx-openid-35");
         Phone.settle();
         assertEquals("该微信已绑定其他账号", ShadowToast.getTextOfLatestToast());
