@@ -190,6 +190,15 @@ public class MeTest extends AppTest {
         bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
         assertEquals(code, new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
                 new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText());
+
+        LoginTest.logIn("13800000001");   // the shop owner redeems the code shown
+        HttpHelper.getInstance().getMasterUseTicketInfo(() -> { }, code, done());
+        Phone.settle();
+        LoginTest.logIn("13900000024");
+        texts = Phone.texts(Phone.open(new Intent(context, MyGoodTicketActivity.class).putExtra("type", 1)));
+        assertTrue(texts, texts.contains("已领取(0) | 已使用(1) | 已过期(0)"));
+        assertTrue(texts, texts.contains("全店满50减10"));
+        assertTrue(texts, texts.contains("已使用"));
     }
 
     @Test
