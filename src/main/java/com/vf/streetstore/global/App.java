@@ -34,8 +34,8 @@ public class App extends Application {
         context = this;
         HttpLoaderStratergy.getLoader().setStratergy(new OkgoHttpLoader(this));
         iwxapi = WXEntryActivity.initWeiXin(this, WX_APP_ID);
-        // OSS uploads (pictures, videos); the setting streetstore.oss (e.g. http://127.0.0.1:8080)
-        // points them at another server
+        // OSS uploads (pictures, videos); the setting streetstore.oss points them at another server,
+        // by host name (e.g. http://localhost:8080): the SDK sends no Host header to an IP endpoint
         OssUtils.getInstance().init(this, "YOUR_OSS_ACCESS_KEY_ID", "YOUR_OSS_ACCESS_KEY_SECRET",
                 System.getProperty("streetstore.oss", "https://your-oss-endpoint.aliyuncs.com"));
         // Bugly upgrade: an upgrade found (at start or by Beta.checkUpgrade) opens UpgradeActivity
