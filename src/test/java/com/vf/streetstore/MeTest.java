@@ -61,7 +61,7 @@ public class MeTest extends AppTest {
         return tab;
     }
 
-    /** Taps row position of the list (scrolled to it), as a finger would, once the last tap is 0.5 s old. */
+    /** Taps row position of the list (scrolled to it), as a finger would, once the last tap is 0.8 s old. */
     static void tap(RecyclerView list, int position) {
         list.scrollToPosition(position);
         Phone.settle();
@@ -94,7 +94,7 @@ public class MeTest extends AppTest {
         assertEquals(screen.getName(), started.getComponent().getClassName());
     }
 
-    /** Set-up through the app's own data layer; waits for the answer. */
+    /** The callback of a set-up request made through the app's own data layer (HttpHelper). */
     static <T> HttpCallback<T> done() {
         return new HttpCallback<T>() {
             @Override
