@@ -47,13 +47,18 @@ final class Merchant {
         Phone.settle();
     }
 
-    /** Clicks the same view again after NoDoubleClickListener's 700 ms. */
-    static void again(Activity activity, int id) {
+    /** Waits out NoDoubleClickListener's 700 ms (real time), so that the same view or list takes a tap again. */
+    static void pause() {
         try {
             Thread.sleep(750);
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Clicks the same view again. */
+    static void again(Activity activity, int id) {
+        pause();
         Phone.click(activity, id);
     }
 
@@ -110,6 +115,41 @@ final class Merchant {
         tap(activity.getWindow().getDecorView(), text);
     }
 
+    /** The token of the user logged in on the phone. */
+    static String token() {
+        return SPHelper.getInstance().getUserToken(RuntimeEnvironment.getApplication());
+    }
+
+    /** A goods item of the store, added with the server's own call (pending review); gives its id. */
+    static int addGoods(int storeId, String name) {
+        JsonObject goods = post("goods/add_goods", token(), "id", "" + storeId, "name", name, "introduce", name + "简介",
+                "album", "https://img.streetstore.example/g1.jpg,https://img.streetstore.example/g2.jpg", "classify", "9",
+                "price", "10", "original_price", "12", "label", "1", "infoImg", "https://img.streetstore.example/i.jpg");
+        return goods.getAsJsonObject("data").get("id").getAsInt();
+    }
+
+    /** The popup shown last over the screen (XPopup puts it on the content view). */
+    static View popup(Activity activity) {
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        return content.getChildAt(content.getChildCount() - 1);
+    }
+
+    /** The list row (a RecyclerView item) that shows the text. */
+    static View row(View root, String text) {
+        View v = find(root, text);
+        if (v == null) throw new AssertionError("no \"" + text + "\" on screen");
+        while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) v = (View) v.getParent();
+        return v;
+    }
+
+    /** Turns a wheel as a finger would, so that its listener hears of it. */
+    static void spin(android.widget.NumberPicker wheel, int value) {
+        int old = wheel.getValue();
+        wheel.setValue(value);
+        android.widget.NumberPicker.OnValueChangeListener l = shadowOf(wheel).getOnValueChangeListener();
+        if (l != null) l.onValueChange(wheel, old, value);
+    }
+
     /** The dialog shown last (pickers, bottom sheets). */
     static View dialog() {
         Dialog d = ShadowDialog.getLatestDialog();
@@ -120,5 +160,18 @@ final class Merchant {
     static void returnTo(Activity caller, Activity callee) {
         shadowOf(caller).receiveResult(callee.getIntent(), shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
         Phone.settle();
+    }
+
+    /** The wheels of a picker, in order. */
+    static android.widget.NumberPicker[] wheels(android.view.View root) {
+        java.util.List<android.widget.NumberPicker> found = new java.util.ArrayList<>();
+        collect(root, found);
+        return found.toArray(new android.widget.NumberPicker[0]);
+    }
+
+    private static void collect(android.view.View v, java.util.List<android.widget.NumberPicker> into) {
+        if (v instanceof android.widget.NumberPicker) into.add((android.widget.NumberPicker) v);
+        else if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) collect(((android.view.ViewGroup) v).getChildAt(i), into);
     }
 }

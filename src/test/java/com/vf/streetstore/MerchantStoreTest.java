@@ -56,10 +56,11 @@ public class MerchantStoreTest extends AppTest {
         ((EditText) name.findViewById(R.id.et_name)).setText("街角面包房");
         Phone.click(name, R.id.tv_save);
         Merchant.returnTo(edit, name);
-        // the region through the picker: 广东省 深圳市 (its first district)
+        // the region through the picker: 广东省 深圳市 南山区
         Phone.click(edit, R.id.rl_belong_shop);
-        android.widget.NumberPicker[] wheels = wheels(Merchant.dialog());
-        wheels[1].setValue(1);
+        android.widget.NumberPicker[] wheels = Merchant.wheels(Merchant.dialog());
+        Merchant.spin(wheels[1], 1);
+        Merchant.spin(wheels[2], 1);
         Merchant.tap(Merchant.dialog(), "确定");
         // the days and hours: weekdays, 08:30~20:00
         Phone.click(edit, R.id.rl_business_time);
@@ -69,7 +70,7 @@ public class MerchantStoreTest extends AppTest {
         Merchant.tap(Merchant.dialog(), "下一步");
         setTime(20, 0);
         Merchant.tap(Merchant.dialog(), "确定");
-        assertTrue(Phone.texts(edit).contains("街角面包房 | 所在位置 | 广东省 深圳市 福田区"));
+        assertTrue(Phone.texts(edit).contains("街角面包房 | 所在位置 | 广东省 深圳市 南山区"));
         assertTrue(Phone.texts(edit).contains("周一 二 三 四 五  08:30~20:00"));
         Phone.click(edit, R.id.tv_submit);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
@@ -80,7 +81,7 @@ public class MerchantStoreTest extends AppTest {
         assertTrue(Phone.texts(store).contains("街角面包房"));
         Phone.click(store, R.id.iv_edit);
         edit = (EditStoreActivity) Phone.next();
-        assertTrue(Phone.texts(edit).contains("广东省 深圳市 福田区"));
+        assertTrue(Phone.texts(edit).contains("广东省 深圳市 南山区"));
         Phone.click(edit, R.id.tv_close);
         assertEquals("关闭成功", ShadowToast.getTextOfLatestToast());
         assertTrue(edit.isFinishing() && store.isFinishing());
@@ -100,20 +101,8 @@ public class MerchantStoreTest extends AppTest {
 
     /** Sets the hour and minute wheels of the time picker shown last. */
     static void setTime(int hour, int minute) {
-        android.widget.NumberPicker[] w = wheels(Merchant.dialog());
+        android.widget.NumberPicker[] w = Merchant.wheels(Merchant.dialog());
         w[0].setValue(hour);
         w[1].setValue(minute);
-    }
-
-    static android.widget.NumberPicker[] wheels(android.view.View root) {
-        java.util.List<android.widget.NumberPicker> found = new java.util.ArrayList<>();
-        collect(root, found);
-        return found.toArray(new android.widget.NumberPicker[0]);
-    }
-
-    private static void collect(android.view.View v, java.util.List<android.widget.NumberPicker> into) {
-        if (v instanceof android.widget.NumberPicker) into.add((android.widget.NumberPicker) v);
-        else if (v instanceof android.view.ViewGroup)
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) collect(((android.view.ViewGroup) v).getChildAt(i), into);
     }
 }
