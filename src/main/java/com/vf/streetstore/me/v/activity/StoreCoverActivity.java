@@ -165,7 +165,7 @@ public class StoreCoverActivity extends BaseActivity {
             String objectKey = "images/" + DateUtils.timeStamp2Date(DateUtils.getTimeStamp(), "yyyyMMdd")
                     + "/" + System.currentTimeMillis() + ".jpg";
             uploadConfig.objectKey = objectKey;
-            OssUtils.getInstance().uploadObject("YOUR_OSS_BUCKET_NAME", uploadConfig, new PutObjectCallback() {
+            OssUtils.getInstance().uploadObject("your-bucket-name", uploadConfig, new PutObjectCallback() {
                 @Override
                 public void onSuccess(UploadConfig config) {
                     dismissLoading();
