@@ -31,9 +31,16 @@ final class Merchant {
     private Merchant() {
     }
 
+    /** Logs in and opens the main screen, location allowed as before (else Home asks for it on a screen of its own). */
+    static BaseActivity main(String phone) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        return (BaseActivity) Phone.open(LoginTest.logIn(phone));
+    }
+
     /** Logs in and opens the Me tab of the main screen. */
     static Fragment meTab(String phone) {
-        BaseActivity main = (BaseActivity) Phone.open(LoginTest.logIn(phone));
+        BaseActivity main = main(phone);
         MainFragment tabs = main.findFragment(MainFragment.class);
         BottomNavigationView navigation = tabs.getView().findViewById(R.id.bottom_navigation);
         navigation.setSelectedItemId(R.id.tab_me);

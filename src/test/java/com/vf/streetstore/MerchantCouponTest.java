@@ -143,7 +143,7 @@ public class MerchantCouponTest extends AppTest {
         String code = receive("13900000252", coupon);
         String otherStore = receive("13900000252", 1);
 
-        BaseActivity main = (BaseActivity) Phone.open(LoginTest.logIn("13900000251"));
+        BaseActivity main = Merchant.main("13900000251");
         Fragment home = main.findFragment(MainFragment.class).getChildFragmentManager().findFragmentByTag("tab0");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         redeem(main, home, code);

@@ -9,6 +9,8 @@ import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 
+import com.vf.streetstore.helper.SPHelper;
+import com.vf.streetstore.me.util.PlusImageActivity;
 import com.vf.streetstore.me.v.activity.EditStoreActivity;
 import com.vf.streetstore.me.v.activity.GoodsManageActivity;
 import com.vf.streetstore.me.v.activity.MyStoreActivity;
@@ -16,7 +18,7 @@ import com.vf.streetstore.me.v.activity.MyStoreActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J40 my-store dashboard, J41 edit and close the store, J42 recommendation slot. */
+/** J40 my-store dashboard, J41 edit and close the store, J42 recommendation slot; an expired session. */
 public class MerchantStoreTest extends AppTest {
     @Test
     public void theDashboardShowsTheStoreAndItsCountsAndOpensItsManagers() {
@@ -49,6 +51,12 @@ public class MerchantStoreTest extends AppTest {
         EditStoreActivity edit = (EditStoreActivity) Phone.next();
         assertTrue(Phone.texts(edit).contains("广东省 广州市 越秀区"));
         assertTrue(Phone.texts(edit).contains("周一 二 三  09:00~21:00"));
+        // the pictures' preview
+        Phone.click(edit, R.id.iv_picture);
+        Activity preview = Phone.next();
+        assertTrue(preview instanceof PlusImageActivity);
+        assertTrue(Phone.texts(preview).contains("1/1"));
+        Phone.click(preview, R.id.iv_back);
 
         // the name through ModifyNameActivity
         Phone.click(edit, R.id.rl_name);
@@ -79,12 +87,24 @@ public class MerchantStoreTest extends AppTest {
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(store);   // shown again
         Phone.settle();
         assertTrue(Phone.texts(store).contains("街角面包房"));
-        Phone.click(store, R.id.iv_edit);
+        Merchant.again(store, R.id.iv_edit);
         edit = (EditStoreActivity) Phone.next();
         assertTrue(Phone.texts(edit).contains("广东省 深圳市 南山区"));
         Phone.click(edit, R.id.tv_close);
         assertEquals("关闭成功", ShadowToast.getTextOfLatestToast());
         assertTrue(edit.isFinishing() && store.isFinishing());
+    }
+
+    @Test
+    public void aSessionTheServerNoLongerKnowsGoesBackToLogin() {
+        LoginTest.logIn("13800000001");
+        SPHelper.getInstance().saveUserToken(context, "expired");
+        Activity store = Phone.open(new Intent(context, MyStoreActivity.class).putExtra("storeId", 1));
+        assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
+        // LoginActivity is started by blankj's ActivityUtils from its own record of the top activity,
+        // which under Robolectric may still be a screen of an earlier test: not checked here
+        assertEquals("", SPHelper.getInstance().getUserToken(context));
+        assertTrue(!SPHelper.getInstance().getLoginStatus(context) && store.isFinishing());
     }
 
     @Test

@@ -92,7 +92,7 @@ public class OpenStoreTest extends AppTest {
         assertEquals("周一 三 日  09:00~21:30", text(add, R.id.tv_business_time_two));
 
         // nothing picked in the days popup: it stays open and says so
-        Phone.click(add, R.id.rl_business_time_two);
+        Merchant.again(add, R.id.rl_business_time_two);
         Merchant.tap(add, "全选");
         Merchant.tap(add, "下一步");
         assertEquals("请选择店铺营业时间", ShadowToast.getTextOfLatestToast());
