@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonArray;
+import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.google.gson.JsonObject;
 import com.vf.commonlib.base.BaseActivity;
 import com.vf.commonlib.customcontrol.QRCodeScannerActivity;
@@ -33,9 +34,13 @@ import java.util.Calendar;
 public class MerchantCouponTest extends AppTest {
     /** A coupon of the store, made with the server's own call; gives its id. */
     static int addCoupon(int storeId, String name, int quantity) {
+        return addCoupon(storeId, name, quantity, 86400 * 7);
+    }
+
+    static int addCoupon(int storeId, String name, int quantity, long seconds) {
         long now = System.currentTimeMillis() / 1000;
         return Merchant.post("coupon/add_shop_coupon", Merchant.token(), "id", "" + storeId, "name", name, "amount", "5",
-                "full_minus", "30", "type", "1", "quantity", "" + quantity, "stime", "" + (now - 60), "etime", "" + (now + 86400 * 7))
+                "full_minus", "30", "type", "1", "quantity", "" + quantity, "stime", "" + (now - 60), "etime", "" + (now + seconds))
                 .getAsJsonObject("data").get("id").getAsInt();
     }
 
@@ -84,6 +89,8 @@ public class MerchantCouponTest extends AppTest {
         Phone.click(relation, R.id.tv_determine);
         Merchant.returnTo(add, relation);
         assertEquals("叉烧饭", ((TextView) add.findViewById(R.id.tv_use_range)).getText().toString());
+        Merchant.again(add, R.id.tv_release);
+        assertEquals("请输入发放数量", ShadowToast.getTextOfLatestToast());
         ((EditText) add.findViewById(R.id.et_ticket_num)).setText("50");
         Merchant.again(add, R.id.tv_release);
         assertEquals("请选择到期时间", ShadowToast.getTextOfLatestToast());
@@ -113,27 +120,40 @@ public class MerchantCouponTest extends AppTest {
         receive("13900000452", single);
         String code = receive("13900000452", coupon);
         Merchant.post("coupon/use_coupon", Merchant.token(), "code", code);
+        addCoupon(store, "一小时的券", 20, 3600);
 
         Fragment me = Merchant.meTab("13900000451");
         Merchant.click(me, R.id.ll_good_ticket_manage);
         TicketManageActivity manager = (TicketManageActivity) Phone.next();
-        assertTrue(Phone.texts(manager).contains("已发布(1) | 已用完(1) | 已过期(0)"));
-        Merchant.tap(manager, "甜品满30减5");
-        GoodTicketDetailsActivity details = (GoodTicketDetailsActivity) Phone.next();
-        String texts = Phone.texts(details);
-        assertTrue(texts.contains("已领取：1") && texts.contains("已使用：1") && texts.contains("未使用：0"));
-        assertTrue(texts.contains("用户0452"));
-        Phone.click(details, R.id.tv_use_record);
-        assertTrue(Phone.texts(details).contains("使用时间") && Phone.texts(details).contains("用户0452"));
+        assertTrue(Phone.texts(manager).contains("已发布(2) | 已用完(1) | 已过期(0)"));
+        SERVER.advanceClock(7200);   // the one-hour coupon has expired
+        try {
+            // the list pulled down: counts and list again
+            android.view.View list = Merchant.find(manager.getWindow().getDecorView(), "甜品满30减5");
+            while (!(list instanceof TwinklingRefreshLayout)) list = (android.view.View) list.getParent();
+            ((TwinklingRefreshLayout) list).startRefresh();
+            Phone.settle();
+            assertTrue(Phone.texts(manager).contains("已发布(1) | 已用完(1) | 已过期(1)"));
 
-        Merchant.row(manager.getWindow().getDecorView(), "甜品满30减5").findViewById(R.id.iv_more).performClick();
-        Phone.settle();
-        Merchant.tap(Merchant.popup(manager), "删除");
-        assertTrue(Merchant.find(Merchant.popup(manager), "是否删除该张好券？") != null);
-        Merchant.tap(Merchant.popup(manager), "删除");
-        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, myCoupons(store, 1).size());
-        assertTrue(Phone.texts(manager).contains("已发布(0) | 已用完(1)"));
+            Merchant.tap(manager, "甜品满30减5");
+            GoodTicketDetailsActivity details = (GoodTicketDetailsActivity) Phone.next();
+            String texts = Phone.texts(details);
+            assertTrue(texts.contains("已领取：1") && texts.contains("已使用：1") && texts.contains("未使用：0"));
+            assertTrue(texts.contains("用户0452"));
+            Phone.click(details, R.id.tv_use_record);
+            assertTrue(Phone.texts(details).contains("使用时间") && Phone.texts(details).contains("用户0452"));
+
+            Merchant.row(manager.getWindow().getDecorView(), "甜品满30减5").findViewById(R.id.iv_more).performClick();
+            Phone.settle();
+            Merchant.tap(Merchant.popup(manager), "删除");
+            assertTrue(Merchant.find(Merchant.popup(manager), "是否删除该张好券？") != null);
+            Merchant.tap(Merchant.popup(manager), "删除");
+            assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+            assertEquals(0, myCoupons(store, 1).size());
+            assertTrue(Phone.texts(manager).contains("已发布(0) | 已用完(1) | 已过期(1)"));
+        } finally {
+            SERVER.advanceClock(-7200);
+        }
     }
 
     @Test
