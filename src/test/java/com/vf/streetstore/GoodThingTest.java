@@ -17,7 +17,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import cn.jzvd.JzvdStd;
 
-import com.blankj.utilcode.util.Utils;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
@@ -331,7 +330,6 @@ public class GoodThingTest extends AppTest {
 
         // a login the server no longer knows goes back to the login screen
         SPHelper.getInstance().saveUserToken(context, "stale");
-        Utils.init(RuntimeEnvironment.getApplication());   // blankj keeps the first test's app, and starts the login screen there
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         tap(post.findViewById(R.id.iv_collection));
         assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());

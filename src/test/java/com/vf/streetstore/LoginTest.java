@@ -80,7 +80,7 @@ public class LoginTest extends AppTest {
     }
 
     /** The WeChat app's answer to the sign-in request: it opens the app's WXEntryActivity with an auth code. */
-    private static Activity weChatAnswers(String code) {
+    static Activity weChatAnswers(String code) {
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.code = code;
         resp.state = "app_wechat";
@@ -91,8 +91,9 @@ public class LoginTest extends AppTest {
         args.bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
         args.content = "weixin://sendresp";
         MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
-        assertTrue(Phone.next() instanceof WXEntryActivity);
-        return Phone.next();
+        Activity entry = Phone.next();
+        assertTrue(entry instanceof WXEntryActivity);
+        return entry;
     }
 
     @Test
@@ -102,7 +103,8 @@ public class LoginTest extends AppTest {
         assertEquals("您还未安装微信客户端！", ShadowToast.getTextOfLatestToast());
 
         // an openid not yet bound: bind a phone, which logs in
-        PhoneLoginActivity bind = (PhoneLoginActivity) weChatAnswers("wx-openid-1");
+        weChatAnswers("wx-openid-1");
+        PhoneLoginActivity bind = (PhoneLoginActivity) Phone.next();
         assertEquals(1, bind.getIntent().getIntExtra("type", 0));
         assertTrue(Phone.texts(bind).contains("绑定手机号"));
         Intent next = logIn(bind, "13900000041", null);
@@ -111,7 +113,8 @@ public class LoginTest extends AppTest {
 
         // the bound openid logs in at once
         SPHelper.getInstance().saveUserToken(context, "");
-        assertTrue(weChatAnswers("wx-openid-1") instanceof SwitchCityActivity);
+        weChatAnswers("wx-openid-1");
+        assertTrue(Phone.next() instanceof SwitchCityActivity);
         assertTrue(SPHelper.getInstance().getUserToken(context).length() > 0);
         assertEquals("13900000041", SPHelper.getInstance().getUserHeadTel(context));
     }

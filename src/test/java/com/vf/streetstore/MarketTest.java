@@ -14,7 +14,6 @@ import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.Utils;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
@@ -208,7 +207,6 @@ public class MarketTest extends AppTest {
 
     @Test
     public void anExpiredSessionOnTheMarketListLogsOutOnce() {
-        Utils.init(RuntimeEnvironment.getApplication());
         SPHelper.getInstance().saveUserToken(context, "expired");
         SPHelper.getInstance().saveLoginStatus(context, true);
         Activity list = Phone.launch(ShopSortedListOfActivity.class);

@@ -53,7 +53,7 @@ import java.util.List;
 public class MeTest extends AppTest {
     /** Logs phone in, opens the main screen and taps the tab; gives the tab's fragment. */
     static Fragment tab(String phone, int tabId) {
-        BaseActivity main = (BaseActivity) Phone.open(LoginTest.logIn(phone));
+        BaseActivity main = Merchant.main(phone);
         Phone.click(main, tabId);
         Fragment tab = main.findFragment(MainFragment.class).getChildFragmentManager()
                 .findFragmentByTag(tabId == R.id.tab_message ? "tab2" : "tab3");

@@ -30,12 +30,10 @@ import com.vf.streetstore.me.v.activity.SetupActivity;
 import com.vf.streetstore.me.v.activity.UpgradeActivity;
 import com.vf.streetstore.mian.v.activity.LoginActivity;
 import com.vf.streetstore.wxapi.WXEntryActivity;
-import com.vf.streetstore.wxapi.WXEntryPresenter;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -160,17 +158,13 @@ public class SetupTest extends AppTest {
         Phone.click(setup, R.id.rl_go_we_chat);
         assertEquals("您还未安装微信客户端！", ShadowToast.getTextOfLatestToast());   // no WeChat app here
         assertTrue(Phone.open(fromWeChat(BaseResp.ErrCode.ERR_USER_CANCEL)).isFinishing());
-        // WeChat's OK answer makes the screen ask api.weixin.qq.com for the openid (not stood in here);
-        // its reply is handed on to the binding, as here:
-        WXEntryActivity entry = Phone.launch(WXEntryActivity.class);
-        ReflectionHelpers.<WXEntryPresenter>getField(entry, "presenter").bindWeChat("wx-openid-35");
-        Phone.settle();
+        // WeChat's OK: the screen asks WeChat's API (its stand-in) for the openid, then binds it
+        Activity entry = LoginTest.weChatAnswers("wx-openid-35");
         assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
         assertTrue(entry.isFinishing());
-        LoginTest.logIn("13900000036");
-        WXEntryActivity other = Phone.launch(WXEntryActivity.class);
-        ReflectionHelpers.<WXEntryPresenter>getField(other, "presenter").bindWeChat("wx-openid-35");
-        Phone.settle();
+        SetupActivity other = setup("13900000036");
+        Phone.click(other, R.id.rl_go_we_chat);
+        LoginTest.weChatAnswers("wx-openid-35");
         assertEquals("该微信已绑定其他账号", ShadowToast.getTextOfLatestToast());
     }
 

@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.Utils;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.vf.streetstore.good_thing.v.activity.GoodThingDetailsActivity;
 import com.vf.streetstore.home.v.activity.AdDetailsWebActivity;
@@ -28,19 +27,12 @@ import com.vf.streetstore.home.v.activity.StoreDetailsActivity;
 import com.vf.streetstore.home.v.activity.StoreListActivity;
 import com.vf.streetstore.mian.v.activity.LoginActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** J16 stores, J17 store detail, J18 goods categories, J19 goods of a category, J20 the coupons of one goods item. */
 public class StoreTest extends AppTest {
-    /** Robolectric makes a new Application per test: blankj's ActivityUtils must follow it to know the top screen. */
-    @Before
-    public void trackScreens() {
-        Utils.init(RuntimeEnvironment.getApplication());
-    }
-
     /** Taps the row or button that shows this text (its nearest clickable parent). */
     static void tap(Activity screen, String text) {
         Phone.run(300);
@@ -81,13 +73,15 @@ public class StoreTest extends AppTest {
         LoginTest.logIn("13800000000");
         Activity stores = fromHome(R.id.tv_check_mod_2);
         assertTrue(stores instanceof StoreListActivity);
-        assertEquals(2, rows(stores, R.id.recyclerView));
+        // the seed's two stores, and any that other tests opened
+        int all = rows(stores, R.id.recyclerView);
+        assertTrue(all >= 2);
         assertTrue(Phone.texts(stores).indexOf("阿芳服饰") < Phone.texts(stores).indexOf("小王奶茶"));
 
         Phone.click(stores, R.id.ll_zhtj);
         tap(stores, "距离优先");
         assertEquals("距离优先", ((TextView) stores.findViewById(R.id.tv_zhtj)).getText().toString());
-        assertEquals(2, rows(stores, R.id.recyclerView));
+        assertEquals(all, rows(stores, R.id.recyclerView));
         Phone.click(stores, R.id.ll_sx);
         tap(stores, "美食");
         tap(stores, "饮品");
