@@ -17,8 +17,9 @@ import com.vf.streetstore.me.v.activity.UpgradeActivity;
 import com.vf.streetstore.wxapi.WXEntryActivity;
 
 /**
- * The application: installs the HTTP loader, registers with WeChat, tracks the activities for
- * ActivityCollector and keeps the splash ad that the server gives.
+ * The application: installs the HTTP loader, registers with WeChat, sets up OSS uploads and Bugly's
+ * upgrade check, tracks the activities for ActivityCollector and keeps the splash ad that the server
+ * gives.
  */
 public class App extends Application {
     private static final String WX_APP_ID = "YOUR_WECHAT_APP_ID";
