@@ -73,23 +73,6 @@ public class HomeTest extends AppTest {
         return (HomeFragment) main.findFragment(MainFragment.class).getChildFragmentManager().findFragmentByTag("tab0");
     }
 
-    /** The visible texts under a view. */
-    static String texts(View view) {
-        StringBuilder out = new StringBuilder();
-        collect(view, out);
-        return out.toString();
-    }
-
-    private static void collect(View view, StringBuilder out) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.append(out.length() == 0 ? "" : " | ").append(((TextView) view).getText());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
-        }
-    }
-
     /** The list row (a child of a RecyclerView) that shows text. */
     static View row(View root, String text) {
         View v = find(root, text);
@@ -161,14 +144,14 @@ public class HomeTest extends AppTest {
         View view = home.getView();
         ViewPager banners = (ViewPager) ((ViewGroup) view.findViewById(R.id.xBanner)).getChildAt(0);
         assertTrue(banners.getAdapter().getCount() > 1);
-        String feed = texts(view);
+        String feed = Phone.texts(view);
         assertTrue(feed, feed.contains("广东省-广州市") && feed.contains("全店满50减10") && feed.contains("小王奶茶 | 天河城-1F-A101"));
         assertEquals("开店", ((TextView) view.findViewById(R.id.tv_check_mod_5)).getText().toString());
         // the location stand-in's point is saved and the four tabs are built from it
         assertEquals("113.3276,23.1353", SPHelper.getInstance().getJwInformation(context));
         TabLayout tabs = view.findViewById(R.id.tabLayout);
         assertEquals(4, tabs.getTabCount());
-        assertTrue(texts(tabs).startsWith("街百精选 | 离我最近 | 综合最优 | 优惠最大"));
+        assertTrue(Phone.texts(tabs).startsWith("街百精选 | 离我最近 | 综合最优 | 优惠最大"));
         assertEquals("珍珠奶茶,碎花连衣裙", goods(home, 0));
         assertTrue(before(goods(home, 1), "炭烤鸡翅", "牛津纺衬衫"));
         assertEquals("珍珠奶茶,碎花连衣裙", goods(home, 2));

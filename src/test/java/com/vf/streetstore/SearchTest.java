@@ -39,7 +39,7 @@ public class SearchTest extends AppTest {
     }
 
     private String tags() {
-        return HomeTest.texts(search.findViewById(R.id.tl_search));
+        return Phone.texts(search.findViewById(R.id.tl_search));
     }
 
     @Test
