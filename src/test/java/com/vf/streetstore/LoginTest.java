@@ -8,8 +8,10 @@ import android.content.Context;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.lxj.xpopup.impl.LoadingPopupView;
 import com.vf.streetstore.helper.SPHelper;
 import com.vf.streetstore.home.v.activity.SwitchCityActivity;
 import com.vf.streetstore.mian.v.activity.LoginActivity;
@@ -62,8 +64,14 @@ public class LoginTest extends AppTest {
 
     @Test
     public void aWrongCodeShowsTheServersMessage() {
-        assertEquals(null, logIn("13800000000", "000000"));
+        PhoneLoginActivity screen = Phone.launch(PhoneLoginActivity.class);
+        assertEquals(null, logIn(screen, "13800000000", "000000"));
         assertEquals("验证码错误或已过期", ShadowToast.getTextOfLatestToast());
+        // the loading is gone, so the code can be typed again
+        ViewGroup content = screen.findViewById(android.R.id.content);
+        for (int i = 0; i < content.getChildCount(); i++) {
+            assertTrue(!(content.getChildAt(i) instanceof LoadingPopupView));
+        }
         assertTrue(!SPHelper.getInstance().getLoginStatus(context));
     }
 

@@ -117,6 +117,8 @@ public class MerchantPostTest extends AppTest {
     @Test
     public void aPersonalPostFromTheMeTabNeedsATitleAndAPictureOrVideo() {
         Fragment me = Merchant.meTab("13800000000");
+        // a user without a store has the 我的好物 entries too
+        assertTrue(me.getView().findViewById(R.id.ll_add).isShown());
         Merchant.click(me, R.id.ll_add);
         AddGoodThingActivity add = (AddGoodThingActivity) Phone.next();
         assertEquals(2, add.getIntent().getIntExtra("type", 0));

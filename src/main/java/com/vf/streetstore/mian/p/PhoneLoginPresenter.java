@@ -65,9 +65,10 @@ public class PhoneLoginPresenter implements IPresenter {
                             view.loginSuccess(bean.getData());
                         }
                         break;
-                    // Only 352 shows the server message. Other non-200 codes get no response on
-                    // the view.
+                    // 352 ends the loading and shows the server message. Other non-200 codes get
+                    // no response on the view.
                     case 352:
+                        view.dismissLoading();
                         T.showToast(view,bean.getMsg());
                         break;
                 }
