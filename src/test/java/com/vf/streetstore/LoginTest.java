@@ -8,10 +8,8 @@ import android.content.Context;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
-import com.lxj.xpopup.impl.LoadingPopupView;
 import com.vf.streetstore.helper.SPHelper;
 import com.vf.streetstore.home.v.activity.SwitchCityActivity;
 import com.vf.streetstore.mian.v.activity.LoginActivity;
@@ -68,10 +66,7 @@ public class LoginTest extends AppTest {
         assertEquals(null, logIn(screen, "13800000000", "000000"));
         assertEquals("验证码错误或已过期", ShadowToast.getTextOfLatestToast());
         // the loading is gone, so the code can be typed again
-        ViewGroup content = screen.findViewById(android.R.id.content);
-        for (int i = 0; i < content.getChildCount(); i++) {
-            assertTrue(!(content.getChildAt(i) instanceof LoadingPopupView));
-        }
+        assertTrue(!Phone.loading(screen));
         assertTrue(!SPHelper.getInstance().getLoginStatus(context));
     }
 

@@ -9,7 +9,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -18,7 +17,6 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.lxj.xpopup.impl.LoadingPopupView;
 import com.vf.streetstore.me.util.PlusImageActivity;
 import com.vf.streetstore.me.v.activity.ADWebActivity;
 import com.vf.streetstore.me.v.activity.AddGoodThingActivity;
@@ -94,13 +92,7 @@ public class MerchantUploadTest extends AppTest {
 
     /** Waits until the screen's uploads are done: its loading popup is gone. */
     static void uploaded(Activity screen) {
-        until(() -> {
-            ViewGroup content = screen.findViewById(android.R.id.content);
-            for (int i = 0; i < content.getChildCount(); i++) {
-                if (content.getChildAt(i) instanceof LoadingPopupView && ((LoadingPopupView) content.getChildAt(i)).isShow()) return false;
-            }
-            return true;
-        });
+        until(() -> !Phone.loading(screen));
         Phone.settle();
     }
 

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.lxj.xpopup.impl.LoadingPopupView;
 import com.lzy.okgo.OkGo;
 
 import org.robolectric.Robolectric;
@@ -75,6 +76,15 @@ public final class Phone {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             settle();
         }
+    }
+
+    /** Whether the screen's loading popup is up. */
+    public static boolean loading(Activity activity) {
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        for (int i = 0; i < content.getChildCount(); i++) {
+            if (content.getChildAt(i) instanceof LoadingPopupView && ((LoadingPopupView) content.getChildAt(i)).isShow()) return true;
+        }
+        return false;
     }
 
     /** The texts of the screen's visible text views, in layout order. */
