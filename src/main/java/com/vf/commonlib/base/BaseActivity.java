@@ -43,6 +43,8 @@ public abstract class BaseActivity extends AppCompatActivity {
             loading = new XPopup.Builder(this)
                     .dismissOnTouchOutside(false)
                     .asLoading(msg);
+        } else {
+            loading.setTitle(msg);
         }
         loading.show();
     }
