@@ -99,6 +99,8 @@ public abstract class BaseFragment extends Fragment {
             loading = new XPopup.Builder(getContext())
                     .dismissOnTouchOutside(false)
                     .asLoading(msg);
+        } else {
+            loading.setTitle(msg);
         }
         loading.show();
     }
