@@ -102,7 +102,6 @@ public class QRCodeScannerActivity extends BaseActivity implements QRCodeView.De
             Toast.makeText(this, "无效二维码", Toast.LENGTH_SHORT).show();
             zXingView.startSpot();
         }
-        zXingView.startSpot();
     }
 
     private void vibrate() {
@@ -127,6 +126,18 @@ public class QRCodeScannerActivity extends BaseActivity implements QRCodeView.De
         zXingView.startCamera();
         zXingView.showScanRect();
         zXingView.startSpot();
+    }
+
+    @Override
+    protected void onStop() {
+        zXingView.stopCamera();
+        super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        zXingView.onDestroy();
+        super.onDestroy();
     }
 
     @Override
