@@ -13,7 +13,7 @@ public class ImageLoaderStratergy implements ImageLoader {
     private ImageLoader imageLoader;
 
     //只能使用单例
-    private static ImageLoaderStratergy stratergy;
+    private static volatile ImageLoaderStratergy stratergy;
     /**
      * Glide is the default until setStratergy replaces it.
      */
