@@ -22,6 +22,7 @@ import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.vf.commonlib.utils.ThreadUtils;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 
@@ -168,9 +169,15 @@ public class OssUtils {
                     stringBuilder.append("RawMessage: ").append(serviceException.getRawMessage()).append("\r\n");
                 }
 
-                // Unlike onSuccess, failure is not passed through ThreadUtils.runUIThread.
+                // Like onSuccess, failure is passed through ThreadUtils.runUIThread.
                 if (putObjectCallback!=null){
-                    putObjectCallback.onFailure(config,stringBuilder.toString());
+                    final String message = stringBuilder.toString();
+                    ThreadUtils.runUIThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            putObjectCallback.onFailure(config, message);
+                        }
+                    });
                 }
             }
         });
@@ -194,7 +201,10 @@ public class OssUtils {
             GetObjectRequest getObjectRequest = new GetObjectRequest(bucketName, objectName);
             GetObjectResult ossObject = oss.getObject(getObjectRequest);
             position = ossObject.getContentLength();
+            ossObject.getObjectContent().close();
 
+        } catch (IOException e) {
+            Log.e("OssUtils", "appendObject: " + e.getMessage());
         } catch (ClientException e) {
             e.printStackTrace();
             Log.e("OssUtils", "appendObject: " + e.getMessage());
