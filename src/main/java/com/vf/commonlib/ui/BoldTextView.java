@@ -17,6 +17,7 @@ public class BoldTextView extends AppCompatTextView {
         super(context,attrs);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.BoldTextView);
         int  mShow= typedArray.getInteger(R.styleable.BoldTextView_textblod, 0);
+        typedArray.recycle();
         setTextBold(mShow);
     }
 
