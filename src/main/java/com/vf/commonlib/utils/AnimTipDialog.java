@@ -94,7 +94,7 @@ public class AnimTipDialog {
                                 }
                             }
                         }
-                    }, 200);
+                    }, interval > 0 ? interval : 200);
                 }
             }
         });
