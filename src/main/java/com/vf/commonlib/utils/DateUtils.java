@@ -3,6 +3,7 @@ package com.vf.commonlib.utils;
 import android.text.format.Time;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.text.ParseException;
@@ -129,13 +130,14 @@ public class DateUtils {
     public static long getURLTime() {
 
         URL url = null;
+        URLConnection uc = null;
 
         long url_time = -1;
 
         try {
             // This is a blocking network call, which Android rejects on the main thread.
             url = new URL("http://www.baidu.com");//取得资源对象
-            URLConnection uc = url.openConnection();//生成连接对象
+            uc = url.openConnection();//生成连接对象
             uc.connect();//发出连接
             // This is milliseconds, unlike the other methods, and is 0 when there is no Date
             // header.
@@ -143,6 +145,10 @@ public class DateUtils {
 
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (uc instanceof HttpURLConnection) {
+                ((HttpURLConnection) uc).disconnect();
+            }
         }
 
         return url_time;
