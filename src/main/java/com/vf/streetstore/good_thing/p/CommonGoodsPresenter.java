@@ -34,9 +34,11 @@ public class CommonGoodsPresenter implements IPresenter {
                 switch (bean.getCode()) {
                     case 200:
                         // getData() and getRows() are dereferenced without a check. When datalist
-                        // is null the view gets no call at all, so loading stays shown.
+                        // is null the view only has its loading dismissed.
                         if (bean.getData().getRows().getDatalist() != null) {
                             view.getGoodThingListSuccess(bean);
+                        } else {
+                            view.dismissLoading();
                         }
                         break;
                     case 350:
