@@ -62,6 +62,10 @@ public class WebviewTestActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // A null intent means nothing was picked, so there are no extras to read.
         if (data == null) {
+            if (requestCode == REQUEST_CODE && valueCallback1 != null) {
+                valueCallback1.onReceiveValue(null);
+                valueCallback1 = null;
+            }
             return;
         }
         if (requestCode == REQUEST_CODE) {
