@@ -84,6 +84,11 @@ public class CommonGoodsFragment extends BaseFragment {
     protected void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
         presenter = new CommonGoodsPresenter(this);
+        Bundle args = getArguments();
+        if (args != null && args.containsKey("classify")) {
+            classify = args.getInt("classify");
+            keyword = args.getString("keyword");
+        }
         showLoading("");
         // The first request uses the default filters plus whatever setPage set. GoodThingFragment
         // calls setPage right after newInstance, so those values are in place before this
@@ -188,6 +193,11 @@ public class CommonGoodsFragment extends BaseFragment {
         // Only stores the values. They take effect with the next request built from them.
         this.classify = classify;
         this.keyword = keyword;
+        Bundle args = getArguments();
+        if (args != null) {
+            args.putInt("classify", classify);
+            args.putString("keyword", keyword);
+        }
         //停止播放视频
         Jzvd.releaseAllVideos();
     }
@@ -244,6 +254,7 @@ public class CommonGoodsFragment extends BaseFragment {
             ll_no_data.setVisibility(View.GONE);
             rv_good_thing.setVisibility(View.VISIBLE);
             //列表中停止播放视频
+            rv_good_thing.clearOnChildAttachStateChangeListeners();
             rv_good_thing.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
                 @Override
                 public void onChildViewAttachedToWindow(View view) {
