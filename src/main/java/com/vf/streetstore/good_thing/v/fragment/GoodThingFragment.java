@@ -180,6 +180,7 @@ public class GoodThingFragment extends BaseFragment {
         view_pager.setAdapter(adapter);
         //设置viewpager和tabs联动
         view_pager.setOffscreenPageLimit(index);
+        view_pager.clearOnPageChangeListeners();
         view_pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -197,6 +198,7 @@ public class GoodThingFragment extends BaseFragment {
             }
         });
         //tab标签栏tab默认样式的监听事件
+        tabLayout.clearOnTabSelectedListeners();
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
