@@ -384,7 +384,7 @@ public class HttpHelper {
         }
         params.put("goods", goods);
         params.put("classify", classify);
-        if (point != null || !TextUtils.isEmpty(point)) {
+        if (!TextUtils.isEmpty(point)) {
             params.put("point", point);
         }
         if (popularity != 0) {
@@ -518,7 +518,7 @@ public class HttpHelper {
         params.put("curpage",curPage);
         params.put("listnum",listNum);
         params.put("approval",isInfo);
-        if (keywords != null || !TextUtils.isEmpty(keywords)){
+        if (!TextUtils.isEmpty(keywords)){
             params.put("keyword",keywords);
         }
         HttpHeaders headers = new HttpHeaders();
