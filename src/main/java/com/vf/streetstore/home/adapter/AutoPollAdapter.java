@@ -51,7 +51,7 @@ public class AutoPollAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             LinearLayoutManager layoutmanager = new LinearLayoutManager(mContext);
             layoutmanager.setOrientation(LinearLayoutManager.VERTICAL);
             recyclerView.setLayoutManager(layoutmanager);
-            pageData.clear();
+            pageData = new ArrayList<>();
             for (int j = 0; j < 2; j++) {
                 int index = (current * 2) + j;
                 // This check leaves the last page of an odd-length list with one item. With 5
