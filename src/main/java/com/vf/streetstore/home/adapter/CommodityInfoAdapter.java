@@ -1,9 +1,11 @@
 package com.vf.streetstore.home.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
@@ -63,6 +65,9 @@ public class CommodityInfoAdapter extends BaseQuickAdapter<ShopGoodsBean.DataDTO
         tv_sp_js.setText(item.getIntroduce());
         // A price of -1 means no quote. The price text then shows the no-quote text in grey, size
         // 16, normal weight.
+        if (tv_sp_xj.getTag(R.id.tv_sp_xj) == null) {
+            tv_sp_xj.setTag(R.id.tv_sp_xj, new Object[]{tv_sp_xj.getTextColors(), tv_sp_xj.getTextSize(), tv_sp_xj.getTypeface()});
+        }
         if (item.getPrice() == -1) {
             tv_sp_xj.setText("暂无报价");
             tv_sp_xj.setTextColor(Color.parseColor("#7B7B7B"));
@@ -70,6 +75,10 @@ public class CommodityInfoAdapter extends BaseQuickAdapter<ShopGoodsBean.DataDTO
             tv_sp_xj.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         }else {
             tv_sp_xj.setText("￥" + item.getPrice());
+            Object[] style = (Object[]) tv_sp_xj.getTag(R.id.tv_sp_xj);
+            tv_sp_xj.setTextColor((ColorStateList) style[0]);
+            tv_sp_xj.setTextSize(TypedValue.COMPLEX_UNIT_PX, (Float) style[1]);
+            tv_sp_xj.setTypeface((Typeface) style[2]);
         }
         // An original price of 0.0 hides the original-price label.
         if (item.getOriginal_price() == 0.0 || item.getOriginal_price()==Double.NaN) {
@@ -89,7 +98,7 @@ public class CommodityInfoAdapter extends BaseQuickAdapter<ShopGoodsBean.DataDTO
             Glide.with(context).load(item.getAlbum()).apply(options).into(iv_head);
         }
         // The strike-through flag is set even when the label is hidden.
-        tv_sp_yj.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tv_sp_yj.getPaint().setFlags(tv_sp_yj.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         tv_address.setText(item.getAddress());
     }
