@@ -1,9 +1,11 @@
 package com.vf.streetstore.home.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
@@ -65,6 +67,12 @@ public class GoodsListInfoAdapter extends BaseQuickAdapter<GoodsByClassifyBean.D
         goodsListInfoTabAdapter.notifyDataSetChanged();
         tv_sp_name.setText(datalistDTO.getName());
         tv_sp_js.setText(datalistDTO.getIntroduce());
+        // The layout's own price style is kept on the view so that a priced row can get it back.
+        Object[] priceStyle = (Object[]) tv_sp_xj.getTag(R.id.tv_sp_xj);
+        if (priceStyle == null) {
+            priceStyle = new Object[]{tv_sp_xj.getTextColors(), tv_sp_xj.getTextSize(), tv_sp_xj.getTypeface()};
+            tv_sp_xj.setTag(R.id.tv_sp_xj, priceStyle);
+        }
         // -1 is the no-quote marker. It switches the price to grey, normal-weight "暂无报价".
         if (datalistDTO.getPrice()==-1.00){
             tv_sp_xj.setText("暂无报价");
@@ -73,6 +81,9 @@ public class GoodsListInfoAdapter extends BaseQuickAdapter<GoodsByClassifyBean.D
             tv_sp_xj.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         }else {
             tv_sp_xj.setText("￥"+datalistDTO.getPrice());
+            tv_sp_xj.setTextColor((ColorStateList) priceStyle[0]);
+            tv_sp_xj.setTextSize(TypedValue.COMPLEX_UNIT_PX, (Float) priceStyle[1]);
+            tv_sp_xj.setTypeface((Typeface) priceStyle[2]);
         }
         // A zero original price hides the old-price label.
         if (datalistDTO.getOriginal_price()==0.00 || datalistDTO.getOriginal_price()==Double.NaN){
@@ -81,8 +92,8 @@ public class GoodsListInfoAdapter extends BaseQuickAdapter<GoodsByClassifyBean.D
             tv_sp_yj.setVisibility(View.VISIBLE);
             tv_sp_yj.setText("￥" + datalistDTO.getOriginal_price());
         }
-        // Strike-through replaces all other paint flags on the old-price label.
-        tv_sp_yj.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the other paint flags of the old-price label.
+        tv_sp_yj.getPaint().setFlags(tv_sp_yj.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // The coupon list must be non-null, and its size fills the "张优惠券可用" prompt.
         if (datalistDTO.getCoupon().size() != 0) {
             tv_coupon_title.setVisibility(View.VISIBLE);
