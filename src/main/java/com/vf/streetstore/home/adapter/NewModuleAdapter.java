@@ -30,11 +30,13 @@ public class NewModuleAdapter extends BaseQuickAdapter<ClassifyListBean.DataDTO,
         gv_other_business = holder.findView(R.id.gv_other_business);
 
         tv_function_name.setText(dataDTO.getName());
-        // A new BusinessAdapter is built from the sub-list on each bind, and only when the
-        // sub-list is non-null.
+        // A new BusinessAdapter is built from the sub-list on each bind when the
+        // sub-list is non-null; otherwise the grid is left without an adapter.
         if (dataDTO.getSub_list() != null) {
             BusinessAdapter businessAdapter = new BusinessAdapter(context, dataDTO.getSub_list());
             gv_other_business.setAdapter(businessAdapter);
+        } else {
+            gv_other_business.setAdapter(null);
         }
 
 
