@@ -1,9 +1,11 @@
 package com.vf.streetstore.home.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
@@ -35,6 +37,9 @@ public class StoreInformationAdapter extends BaseQuickAdapter<StoreGoodsListBean
     private RecyclerView recycler_tag;
     private TextView tv_sp_js;
     private TextView tv_coupon_title;
+    private ColorStateList xjDefaultColors;
+    private float xjDefaultSize;
+    private Typeface xjDefaultTypeface;
 
     public StoreInformationAdapter(List<StoreGoodsListBean.DataDTO.DatalistDTO> data, Context context) {
         super(R.layout.item_st_list, data);
@@ -74,6 +79,11 @@ public class StoreInformationAdapter extends BaseQuickAdapter<StoreGoodsListBean
 
         // A price of -1.0 marks a goods entry with no quote. That row shows grey text at size 16
         // in normal weight instead of a price.
+        if (xjDefaultColors == null) {
+            xjDefaultColors = tv_sp_xj.getTextColors();
+            xjDefaultSize = tv_sp_xj.getTextSize();
+            xjDefaultTypeface = tv_sp_xj.getTypeface();
+        }
         if (item.getPrice() == -1.0) {
             tv_sp_xj.setText("暂无报价");
             tv_sp_xj.setTextColor(Color.parseColor("#7B7B7B"));
@@ -81,6 +91,9 @@ public class StoreInformationAdapter extends BaseQuickAdapter<StoreGoodsListBean
             tv_sp_xj.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         } else {
             tv_sp_xj.setText("￥" + item.getPrice() + "");
+            tv_sp_xj.setTextColor(xjDefaultColors);
+            tv_sp_xj.setTextSize(TypedValue.COMPLEX_UNIT_PX, xjDefaultSize);
+            tv_sp_xj.setTypeface(xjDefaultTypeface);
         }
 
         // An original price of 0.0 hides the original-price view.
@@ -91,7 +104,7 @@ public class StoreInformationAdapter extends BaseQuickAdapter<StoreGoodsListBean
             tv_sp_yj.setText("￥" + item.getOriginal_price() + "");
         }
         // The original price is always drawn with strikethrough.
-        tv_sp_yj.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tv_sp_yj.getPaint().setFlags(tv_sp_yj.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         // getCoupon() must not be null. With 3 coupons the hint reads "3张优惠券可用，去领取>>".
         if (item.getCoupon().size() != 0) {
