@@ -15,8 +15,8 @@ import com.vf.streetstore.R;
  */
 public class CustomDeletePopup {
     /**
-     * These are shared across calls. Each popup's onCreate overwrites them, so they always point
-     * at the most recently created popup's views.
+     * These are not assigned by the popups. Each popup's onCreate looks up its own views locally,
+     * so no dismissed popup stays reachable from here.
      */
     private static TextView tv_confirm,tv_cancel;
 
@@ -29,8 +29,8 @@ public class CustomDeletePopup {
                     @Override
                     protected void onCreate() {
                         super.onCreate();
-                        tv_confirm = findViewById(R.id.tv_confirm);
-                        tv_cancel = findViewById(R.id.tv_cancel);
+                        TextView tv_confirm = findViewById(R.id.tv_confirm);
+                        TextView tv_cancel = findViewById(R.id.tv_cancel);
                         tv_confirm.setOnClickListener(new NoDoubleClickListener() {
                             @Override
                             public void onNoDoubleClick(View v) {
