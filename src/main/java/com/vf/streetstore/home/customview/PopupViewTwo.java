@@ -111,6 +111,7 @@ public class PopupViewTwo extends AttachPopupView {
                     @Override
                     public void onError(Response<ClassifyListBean> response) {
                         super.onError(response);
+                        dismissLoading();
                     }
                 });
     }
