@@ -295,7 +295,7 @@ public class HomeTest extends AppTest {
         tapBanner(home, 1);
         AdDetailsWebActivity ad = Phone.open(started());
         WebView web = ad.findViewById(R.id.web_view);
-        assertEquals("http://market.example/index.html#/pages/details/index?type=banner&id=1&token=" + token,
+        assertEquals("https://market.example/index.html#/pages/details/index?type=banner&id=1&token=" + token,
                 shadowOf(web).getLastLoadedUrl());
         ((AdDetailsWebActivity.javaScriptInterface) shadowOf(web).getJavascriptInterface("android"))
                 .title("{\"type\":\"title\",\"title\":\"天河城周年庆\"}");
@@ -305,7 +305,7 @@ public class HomeTest extends AppTest {
         String[] keys = {"market", "shop"};
         for (int type = -2; type <= -1; type++) {
             AdDetailsWebActivity other = Phone.open(new Intent(context, AdDetailsWebActivity.class).putExtra("type", type).putExtra("id", "2"));
-            assertEquals("http://market.example/index.html#/pages/details/index?type=" + keys[type + 2] + "&id=2&token=" + token,
+            assertEquals("https://market.example/index.html#/pages/details/index?type=" + keys[type + 2] + "&id=2&token=" + token,
                     shadowOf((WebView) other.findViewById(R.id.web_view)).getLastLoadedUrl());
         }
     }

@@ -97,12 +97,12 @@ public class AdDetailsWebActivity extends BaseActivity {
         webSet.setLoadWithOverviewMode(true);//根据文档宽度提供推荐的刻度级别
         //允许js自动打开窗口
         webSet.setJavaScriptCanOpenWindowsAutomatically(true);
-        web_view.loadUrl("http://market.example/index.html#/pages/details/index" +
+        web_view.loadUrl("https://market.example/index.html#/pages/details/index" +
                 "?type=" + keys +
                 "&id=" + id +
                 "&token=" + SPHelper.getInstance().getUserToken(this));
 
-        Log.e("广告web地址", "http://market.example/index.html#/pages/details/index" +
+        Log.e("广告web地址", "https://market.example/index.html#/pages/details/index" +
                 "?type=" + keys +
                 "&id=" + id);
     }
