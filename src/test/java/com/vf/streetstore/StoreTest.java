@@ -231,6 +231,7 @@ public class StoreTest extends AppTest {
 
         // filter: the price check, then a range the goods is outside of, then a label it has
         Phone.click(goods, R.id.rl_sx);
+        ((EditText) goods.findViewById(R.id.ed_min_jg)).setText(".");   // the first key of ".5"
         ((EditText) goods.findViewById(R.id.ed_min_jg)).setText("300");
         ((EditText) goods.findViewById(R.id.ed_max_jg)).setText("100");
         Phone.click(goods, R.id.tv_screening);

@@ -157,6 +157,8 @@ public class FunctionDetailsListActivity extends BaseActivity {
                 // Time sort and price sort exclude each other: choosing one sets the other to 0.
                 // Tapping again returns this field to its default of 2.
                 order_by_price = 0;
+                tv_jg.setSelected(false);
+                curpage = 1;
                 if (tv_xp.isSelected()) {
                     tv_xp.setSelected(false);
                     order_by_time = 2;
@@ -179,6 +181,8 @@ public class FunctionDetailsListActivity extends BaseActivity {
                 // Mirror of the time sort: the time field goes to 0, and the price field toggles
                 // between 1 (selected) and 2 (default).
                 order_by_time = 0;
+                tv_xp.setSelected(false);
+                curpage = 1;
                 if (tv_jg.isSelected()) {
                     tv_jg.setSelected(false);
                     order_by_price = 2;
@@ -268,7 +272,10 @@ public class FunctionDetailsListActivity extends BaseActivity {
                                         // An emptied field leaves price1 at its last parsed value;
                                         // only the reset button sets it back to 0.
                                         if (!TextUtils.isEmpty(s)) {
-                                            price1 = Double.parseDouble(ed_min_jg.getText().toString());
+                                            try {
+                                                price1 = Double.parseDouble(ed_min_jg.getText().toString());
+                                            } catch (NumberFormatException e) {
+                                            }
                                         }
                                     }
 
@@ -288,7 +295,10 @@ public class FunctionDetailsListActivity extends BaseActivity {
                                         // Same rule as the minimum field: clearing the text does
                                         // not clear price2.
                                         if (!TextUtils.isEmpty(s)) {
-                                            price2 = Double.parseDouble(ed_max_jg.getText().toString());
+                                            try {
+                                                price2 = Double.parseDouble(ed_max_jg.getText().toString());
+                                            } catch (NumberFormatException e) {
+                                            }
                                         }
                                     }
 
@@ -302,11 +312,12 @@ public class FunctionDetailsListActivity extends BaseActivity {
                                     public void onNoDoubleClick(View v) {
                                         showLoading("");
                                         // Reset clears every filter field, sends the request at
-                                        // once and closes the popup. The sort fields and sxType
-                                        // keep their values.
+                                        // once and closes the popup. The sort fields keep their
+                                        // values.
                                         tv_store_tag1.setSelected(false);
                                         tv_store_tag2.setSelected(false);
                                         use_coupon = 0;
+                                        sxType = -1;
                                         labelId = 0;
                                         ed_min_jg.setText("");
                                         ed_max_jg.setText("");
@@ -318,6 +329,7 @@ public class FunctionDetailsListActivity extends BaseActivity {
                                         }
                                         // tipsAdapter exists only after showTipsInfo has run.
                                         tipsAdapter.notifyDataSetChanged();
+                                        curpage = 1;
                                         presenter.goodsByClassify(classifyId, order_by_time, order_by_price, use_coupon, labelId,
                                                 price1, price2, curpage, listnum, keywords);
                                         dismiss();
@@ -344,6 +356,7 @@ public class FunctionDetailsListActivity extends BaseActivity {
                                             case -1:
                                             case -3:
                                                 showLoading("");
+                                                curpage = 1;
                                                 presenter.goodsByClassify(classifyId, order_by_time, order_by_price,
                                                         use_coupon, labelId,
                                                         price1, price2, curpage, listnum, keywords);
