@@ -114,9 +114,8 @@ public class ShopDetailsActivity extends BaseActivity {
     @Override
     protected void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-        // point is read from SPHelper only here. The value saved by getAddressDetails changes the
-        // stored preference, not this field, so later getShopDetails calls reuse what was read at
-        // start.
+        // point is read from SPHelper here and again on each refresh, so later getShopDetails
+        // calls use the value most recently saved by getAddressDetails.
         point = SPHelper.getInstance().getJwInformation(context);
         showLoading("");
         // The default is -1 when the extra is absent, and that value is still sent to the
@@ -400,6 +399,7 @@ public class ShopDetailsActivity extends BaseActivity {
             View iv_tab_point = customView.findViewById(R.id.iv_tab_point);
             tv_tab_item.setTextSize(18);
             iv_tab_point.setVisibility(View.VISIBLE);
+            tabLayout.clearOnTabSelectedListeners();
             tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
                 public void onTabSelected(TabLayout.Tab tab) {
@@ -442,6 +442,7 @@ public class ShopDetailsActivity extends BaseActivity {
             };
             view_pager.setAdapter(adapter);
             view_pager.setOffscreenPageLimit(0);
+            view_pager.clearOnPageChangeListeners();
             view_pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int i, float v, int i1) {
@@ -521,6 +522,7 @@ public class ShopDetailsActivity extends BaseActivity {
                 // Re-arms the one-shot save in getAddressDetails before asking for a new location.
                 isLocation = true;
                 initGPS();
+                point = SPHelper.getInstance().getJwInformation(context);
                 presenter.getShopDetails(shopId, point);
             }
         });
