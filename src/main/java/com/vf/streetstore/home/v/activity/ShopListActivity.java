@@ -194,7 +194,7 @@ public class ShopListActivity extends BaseActivity {
         }
         tw_refresh.setVisibility(View.VISIBLE);
         rl_null_bg.setVisibility(View.GONE);
-        // The list is appended to, then a new adapter is built over the whole accumulated list.
+        // The list is appended to, then the adapter over the whole accumulated list is refreshed.
         shopList.addAll(datalist);
         initShopList(shopList);
     }
@@ -210,9 +210,14 @@ public class ShopListActivity extends BaseActivity {
     }
 
     /**
-     * Builds a fresh layout manager and adapter on every call, and sets up item clicks each time.
+     * Builds the layout manager and adapter on the first call and sets up item clicks; later calls
+     * only refresh the existing adapter.
      */
     private void initShopList(List<ShopListBean.DataDTO.DatalistDTO> shopList) {
+        if (shopListAdapter != null) {
+            shopListAdapter.notifyDataSetChanged();
+            return;
+        }
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(layoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
@@ -245,6 +250,10 @@ public class ShopListActivity extends BaseActivity {
     }
 
     private void initStoreList(List<StoreListBean.DataDTO.DatalistDTO> storeList) {
+        if (storeListInfoAdapter != null) {
+            storeListInfoAdapter.notifyDataSetChanged();
+            return;
+        }
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(layoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
@@ -282,6 +291,10 @@ public class ShopListActivity extends BaseActivity {
     }
 
     private void initGoodsList(List<GoodsByClassifyBean.DataDTO.GoodsListDTO.DatalistDTO> goodsList) {
+        if (goodsListInfoAdapter != null) {
+            goodsListInfoAdapter.notifyDataSetChanged();
+            return;
+        }
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(layoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
@@ -320,10 +333,16 @@ public class ShopListActivity extends BaseActivity {
         tv_title.setText("暂无更多商品");
     }
 
-    //显示带动画的loading页面
+    //加载失败时关闭loading页面
     public void shopShowError() {
-        // Shows the loading view with this text. It is not dismissed here.
-        showLoading("正在努力加载中");
+        // Dismisses the loading view and finishes the pending indicator.
+        dismissLoading();
+        if (curpage > 1) {
+            curpage--;
+            tw_refresh.finishLoadmore();
+        } else {
+            tw_refresh.finishRefreshing();
+        }
     }
 
 }
