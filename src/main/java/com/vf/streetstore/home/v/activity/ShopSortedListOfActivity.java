@@ -221,8 +221,8 @@ public class ShopSortedListOfActivity extends BaseActivity {
                 tv_most_popular.setSelected(false);
                 showLoading("请稍等");
                 type = 1;
-                // Uses the current curpage, so after a load-more the sorted result is appended
-                // rather than replacing page 1.
+                // Starts again from page 1, so the sorted result replaces the list.
+                curpage = 1;
                 presenter.getShopList(type, keyword, curpage, listnum, point);
                 // The adapter gets the same type as the request: 1 ranking, 2 closest, 3 most
                 // popular.
@@ -239,6 +239,7 @@ public class ShopSortedListOfActivity extends BaseActivity {
                 tv_most_popular.setSelected(false);
                 showLoading("请稍等");
                 type = 2;
+                curpage = 1;
                 presenter.getShopList(type, keyword, curpage, listnum, point);
                 shopPxAdapter.setType(type);
             }
@@ -253,6 +254,7 @@ public class ShopSortedListOfActivity extends BaseActivity {
                 tv_closest.setSelected(false);
                 showLoading("请稍等");
                 type = 3;
+                curpage = 1;
                 presenter.getShopList(type, keyword, curpage, listnum, point);
                 shopPxAdapter.setType(type);
             }
@@ -266,6 +268,7 @@ public class ShopSortedListOfActivity extends BaseActivity {
                 // filter.
                 if (!TextUtils.isEmpty(keyword)) {
                     keyword = "";
+                    curpage = 1;
                     presenter.getShopList(type, keyword, curpage, listnum, point);
                     tv_search_context.setText("");
                 }
@@ -324,6 +327,7 @@ public class ShopSortedListOfActivity extends BaseActivity {
         // Re-read on each resume so a location saved by getAddressDetails is used by the next
         // request.
         point = SPHelper.getInstance().getJwInformation(context);
+        curpage = 1;
         presenter.getShopInfo();
         presenter.getShopList(type, keyword, curpage, listnum, point);
     }
@@ -346,6 +350,7 @@ public class ShopSortedListOfActivity extends BaseActivity {
             // 关键字搜索
             keyword = data.getStringExtra("keywords");
             tv_search_context.setText(keyword);
+            curpage = 1;
             presenter.getShopList(type, keyword, curpage, listnum, point);
         }
     }
@@ -408,8 +413,9 @@ public class ShopSortedListOfActivity extends BaseActivity {
 
     public void showNullList() {
         dismissLoading();
-        // Only load-more is finished here; the empty placeholder replaces the list.
+        // Both refresh and load-more are finished here; the empty placeholder replaces the list.
         refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
 
         recyclerView_px.setVisibility(View.GONE);
         rl_null_bg.setVisibility(View.VISIBLE);
