@@ -275,6 +275,7 @@ public class StoreDetailsActivity extends BaseActivity {
             View item_point = item.findViewById(R.id.iv_tab_point);
             string.setTextSize(18);
             item_point.setVisibility(View.VISIBLE);
+            tabLayout.clearOnTabSelectedListeners();
             tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
                 public void onTabSelected(TabLayout.Tab tab) {
@@ -319,6 +320,7 @@ public class StoreDetailsActivity extends BaseActivity {
         };
         viewPager.setAdapter(adapter);
         viewPager.setOffscreenPageLimit(0);
+        viewPager.clearOnPageChangeListeners();
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -348,8 +350,8 @@ public class StoreDetailsActivity extends BaseActivity {
             public void onLoadMore(RefreshLayout refreshLayout) {
                 JzvdStd.goOnPlayOnPause();
                 isPlayResume = true;
-                // Load-more asks for the next page with listnum rows. onResume instead asks for
-                // page 1 with 100 rows.
+                // Load-more asks for the next page with listnum rows, the same page size that
+                // onResume and onRefresh use for page 1.
                 curpage = curpage + 1;
                 presenter.storeGoodsThings(storeId, "", curpage, listnum, 2);
                 fragment.onLoadMore(StoreDetailsActivity.this.refreshLayout);
@@ -716,6 +718,7 @@ public class StoreDetailsActivity extends BaseActivity {
             tv_days.setText("暂无");
         } else {
             workDay = "";
+            sundayLabel = mondayLabel = tuesdayLabel = wednesdayLabel = thursdayLabel = fridayLabel = saturdayLabel = "";
             // Day codes run from "0" for Sunday to "6" for Saturday; unknown codes are ignored.
             // Exactly seven entries print as 周一至周日. Otherwise the labels are joined in
             // Sunday-first order whatever the input order, so "1,0" gives 周日周一.
@@ -825,7 +828,8 @@ public class StoreDetailsActivity extends BaseActivity {
         presenter = new StoreDetailsPresenter(this);
         presenter.storeDetails(storeId, point);
         presenter.storeGoodTicket(storeId);
-        presenter.storeGoodsThings(storeId, "", 1, 100, 2);
+        curpage = 1;
+        presenter.storeGoodsThings(storeId, "", curpage, listnum, 2);
         presenter.storeAdListInfo(storeId);
 
         // isPlayResume lets a video resume only once after each pause; onPause and the tab or page
