@@ -173,16 +173,19 @@ public class StoreListActivity extends BaseActivity {
                         switch (code) {
                             case 1:
                                 popularity = 1;
+                                curpage = 1;
                                 showLoading("");
                                 presenter.getStoreListInfo(keyword, curpage, listnum, coupon, goods, classifyId, "", popularity, haowu);
                                 break;
                             case 2:
                                 popularity = 0;
+                                curpage = 1;
                                 showLoading("");
                                 presenter.getStoreListInfo(keyword, curpage, listnum, coupon, goods, classifyId, point, popularity, haowu);
                                 break;
                             case 3:
                                 popularity = 1;
+                                curpage = 1;
                                 showLoading("");
                                 presenter.getStoreListInfo(keyword, curpage, listnum, coupon, goods, classifyId, "", popularity, haowu);
                                 break;
@@ -215,6 +218,7 @@ public class StoreListActivity extends BaseActivity {
                                 // Kept in a field so that later refresh, load-more and search
                                 // requests reuse the chosen category.
                                 classifyId = tId;
+                                curpage = 1;
                                 showLoading("");
                                 presenter.getStoreListInfo(keyword, curpage, listnum, coupon, goods, classifyId, point, popularity, haowu);
                                 tv_sx.setText(name);
@@ -241,6 +245,7 @@ public class StoreListActivity extends BaseActivity {
                             @Override
                             public void getResult(int couponState, int goodsState, int hwState, String name, int QbType, int DpfwType) {
                                 coupon = couponState;
+                                curpage = 1;
                                 tv_yh.setSelected(true);
                                 tv_yh.setText(name);
                                 StoreListActivity.this.QbType = QbType;
@@ -271,6 +276,7 @@ public class StoreListActivity extends BaseActivity {
                             public void getResult(int couponState, int goodsState, int hwState, String name, int QbType, int DpfwType) {
                                 goods = goodsState;
                                 haowu = hwState;
+                                curpage = 1;
                                 tv_dpfw.setSelected(true);
                                 tv_dpfw.setText(name);
                                 StoreListActivity.this.QbType = QbType;
