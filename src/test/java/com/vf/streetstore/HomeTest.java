@@ -196,6 +196,12 @@ public class HomeTest extends AppTest {
     @Test
     public void pullToRefreshReloadsTheTabShownAndLocatesAgain() {
         HomeFragment home = home("13800000000");
+        // a pull before the tabs are built, which waits for the location check, ends as a pull
+        BaseActivity opened = Phone.open(new Intent(context, MainActivity.class));
+        SmartRefreshLayout early = opened.findViewById(R.id.refreshLayout);
+        early.autoRefresh(0, 10, 1, false);
+        Phone.run(300);
+        assertEquals(RefreshState.None, early.getState());
         SmartRefreshLayout refresh = home.getView().findViewById(R.id.refreshLayout);
         LocationManager gps = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         // with GPS off the app asks to turn it on, and the tab shown reloads from the server

@@ -310,6 +310,10 @@ public class HomeFragment extends BaseFragment {
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
+                if (viewPager.getAdapter() == null) {
+                    refreshLayout.finishLoadMore();
+                    return;
+                }
                 shownPage().loadMore(refreshLayout);
             }
 
@@ -327,10 +331,11 @@ public class HomeFragment extends BaseFragment {
                 p.getTicketInfo();
                 p.todayGoodStore();
                 p.userInfo();
-                shownPage().onRefresh(refreshLayout);
-                // Returns the pager to the first tab. This expects initTabLayout() to have already
-                // added the tabs.
-                tabLayout.getTabAt(0).select();
+                if (viewPager.getAdapter() != null) {
+                    shownPage().onRefresh(refreshLayout);
+                    // Returns the pager to the first tab once initTabLayout() has added the tabs.
+                    tabLayout.getTabAt(0).select();
+                }
             }
         });
 
@@ -449,6 +454,7 @@ public class HomeFragment extends BaseFragment {
         viewById.setVisibility(View.VISIBLE);
         textView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         //TabLayout标签的监听
+        tabLayout.clearOnTabSelectedListeners();
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             // Selected tab: 16sp bold text with the dot shown. Unselected tabs return to 14sp
             // normal text with the dot gone.
@@ -498,6 +504,7 @@ public class HomeFragment extends BaseFragment {
         viewPager.setAdapter(fragmentStatePagerAdapter);
         // ViewPager treats a limit below 1 as 1, so the neighbouring pages are still created.
         viewPager.setOffscreenPageLimit(0);
+        viewPager.clearOnPageChangeListeners();
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -791,10 +798,11 @@ public class HomeFragment extends BaseFragment {
 
         rl_get_all_shopping_coupon.setVisibility(View.GONE);
         loadingCount++;
-        // Unlike the other handlers, this one does not reset loadingCount to 0 here.
+        // Like the other handlers, this one resets loadingCount to 0 here.
         if (loadingCount == 4) {
             refreshLayout.finishRefresh();
             dismissLoading();
+            loadingCount = 0;
         }
         listTicket.clear();
         //设置适配器
