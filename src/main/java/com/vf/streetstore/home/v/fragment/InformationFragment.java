@@ -120,8 +120,12 @@ public class InformationFragment extends BaseFragment {
         dismissLoading();
         if (curpage == 1) datalistDTOS.clear();
         datalistDTOS.addAll(rowsBeans);
-        informationAdapter = new InformationAdapter(datalistDTOS, getActivity());
-        recyclerView.setAdapter(informationAdapter);
+        if (recyclerView.getAdapter() == null) {
+            informationAdapter = new InformationAdapter(datalistDTOS, getActivity());
+            recyclerView.setAdapter(informationAdapter);
+        } else {
+            informationAdapter.notifyDataSetChanged();
+        }
         informationAdapter.setOnItemClickListener(new NoDoubleItemClickListener() {
             @Override
             public void onNoDoubleClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
@@ -135,8 +139,12 @@ public class InformationFragment extends BaseFragment {
         dismissLoading();
         if (curpage == 1) datalistDTOS.clear();
         datalistDTOS.addAll(nearbyBean);
-        informationAdapter = new InformationAdapter(datalistDTOS, getActivity());
-        recyclerView.setAdapter(informationAdapter);
+        if (recyclerView.getAdapter() == null) {
+            informationAdapter = new InformationAdapter(datalistDTOS, getActivity());
+            recyclerView.setAdapter(informationAdapter);
+        } else {
+            informationAdapter.notifyDataSetChanged();
+        }
         informationAdapter.setOnItemClickListener(new NoDoubleItemClickListener() {
             @Override
             public void onNoDoubleClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
@@ -149,8 +157,12 @@ public class InformationFragment extends BaseFragment {
         dismissLoading();
         if (curpage == 1) datalistDTOS.clear();
         datalistDTOS.addAll(rowsBean);
-        informationAdapter = new InformationAdapter(datalistDTOS, getActivity());
-        recyclerView.setAdapter(informationAdapter);
+        if (recyclerView.getAdapter() == null) {
+            informationAdapter = new InformationAdapter(datalistDTOS, getActivity());
+            recyclerView.setAdapter(informationAdapter);
+        } else {
+            informationAdapter.notifyDataSetChanged();
+        }
         informationAdapter.setOnItemClickListener(new NoDoubleItemClickListener() {
             @Override
             public void onNoDoubleClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
