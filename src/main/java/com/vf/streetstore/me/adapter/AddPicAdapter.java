@@ -63,7 +63,6 @@ public class AddPicAdapter extends BaseAdapter {
         // Each cell is freshly inflated, so no state from a recycled view has to be reset here.
         if (i < list.size()) {
             Glide.with(context).load(list.get(i)).error(R.mipmap.icon_app_start).into(picView);
-            AddPicAdapter.this.notifyDataSetChanged();
         } else {
             picView.setImageResource(R.mipmap.icon_me_add_pic);
             deleteView.setVisibility(View.GONE);
