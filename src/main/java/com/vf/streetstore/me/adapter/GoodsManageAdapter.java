@@ -1,8 +1,10 @@
 package com.vf.streetstore.me.adapter;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -65,6 +67,9 @@ public class GoodsManageAdapter extends BaseQuickAdapter<StoreGoodsListBean.Data
         infoView.setText(datalistDTO.getIntroduce());
         // For price -1 the currency symbol is hidden, and the placeholder is grey, normal weight
         // and 16 sp.
+        if (moneyView.getTag(R.id.tv_goods_money) == null) {
+            moneyView.setTag(R.id.tv_goods_money, new Object[]{moneyView.getTextColors(), moneyView.getTextSize(), moneyView.getTypeface()});
+        }
         if (datalistDTO.getPrice() == -1) { //暂无报价
             pricePicView.setVisibility(View.GONE);
             moneyView.setText("暂无报价");
@@ -74,6 +79,10 @@ public class GoodsManageAdapter extends BaseQuickAdapter<StoreGoodsListBean.Data
         } else {
             pricePicView.setVisibility(View.VISIBLE);
             moneyView.setText(String.valueOf(datalistDTO.getPrice()));
+            Object[] moneyStyle = (Object[]) moneyView.getTag(R.id.tv_goods_money);
+            moneyView.setTextColor((ColorStateList) moneyStyle[0]);
+            moneyView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (Float) moneyStyle[1]);
+            moneyView.setTypeface((Typeface) moneyStyle[2]);
         }
 
         // An original price of 0 hides the struck-through price; otherwise 59.9, for example,
@@ -83,7 +92,7 @@ public class GoodsManageAdapter extends BaseQuickAdapter<StoreGoodsListBean.Data
         } else {
             originalPriceView.setVisibility(View.VISIBLE);
             originalPriceView.setText("¥" + datalistDTO.getOriginal_price());
-            originalPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            originalPriceView.getPaint().setFlags(originalPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
         // getCoupon() must not be null. For example, two coupons read 关联2张优惠券.
         if (datalistDTO.getCoupon().size() == 0) {
