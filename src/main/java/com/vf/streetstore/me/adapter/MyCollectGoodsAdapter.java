@@ -1,8 +1,10 @@
 package com.vf.streetstore.me.adapter;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -61,6 +63,10 @@ public class MyCollectGoodsAdapter extends BaseQuickAdapter<MyCollectGoodsBean.D
         rv_tips.setAdapter(collectGoodsTipsAdapter);
 
         tv_goods_info.setText(item.getGoods_info().getIntroduce());
+        // Keep the layout's own price style so a recycled row can get it back.
+        if (tv_goods_money.getTag(R.id.tv_goods_money) == null) {
+            tv_goods_money.setTag(R.id.tv_goods_money, new Object[]{tv_goods_money.getTextColors(), tv_goods_money.getTextSize(), tv_goods_money.getTypeface()});
+        }
         //暂无报价 || price 为空 || price ==-1
         if (item.getGoods_info().getPrice() == null || item.getGoods_info().getPrice().equals("") || item.getGoods_info().getPrice().equals("-1.00")) {
             // Price is a string, so only the exact text "-1.00" is treated as no quote.
@@ -72,6 +78,10 @@ public class MyCollectGoodsAdapter extends BaseQuickAdapter<MyCollectGoodsBean.D
         } else {
             tv_money_pic.setVisibility(View.VISIBLE);
             tv_goods_money.setText(item.getGoods_info().getPrice());
+            Object[] priceStyle = (Object[]) tv_goods_money.getTag(R.id.tv_goods_money);
+            tv_goods_money.setTextColor((ColorStateList) priceStyle[0]);
+            tv_goods_money.setTextSize(TypedValue.COMPLEX_UNIT_PX, (Float) priceStyle[1]);
+            tv_goods_money.setTypeface((Typeface) priceStyle[2]);
         }
 
         //如果原价 || original_price 为空 || original_price ==0.0
@@ -80,9 +90,7 @@ public class MyCollectGoodsAdapter extends BaseQuickAdapter<MyCollectGoodsBean.D
         } else {
             tv_original_price.setVisibility(View.VISIBLE);
             tv_original_price.setText("¥" + item.getGoods_info().getOriginal_price());
-            // setFlags replaces the paint's whole flag set instead of adding strike-through to the
-            // existing flags.
-            tv_original_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//删除线
+            tv_original_price.getPaint().setFlags(tv_original_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//删除线
         }
 
         //优惠券张数
