@@ -1,8 +1,10 @@
 package com.vf.streetstore.me.adapter;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -51,6 +53,13 @@ public class RelationGoodsAdapter extends BaseQuickAdapter<StoreGoodsListBean.Da
         tv_info.setText(item.getIntroduce());
 
 
+        // The layout's own price styling, kept on the view the first time it is bound.
+        Object[] priceStyle = (Object[]) tv_now_price.getTag(R.id.tv_now_price);
+        if (priceStyle == null) {
+            priceStyle = new Object[]{tv_now_price.getTextColors(), tv_now_price.getTextSize(), tv_now_price.getTypeface()};
+            tv_now_price.setTag(R.id.tv_now_price, priceStyle);
+        }
+
         // A price of -1 marks goods without a quote.
         if (item.getPrice() == -1) {
             tv_money_pic.setVisibility(View.GONE);
@@ -61,6 +70,9 @@ public class RelationGoodsAdapter extends BaseQuickAdapter<StoreGoodsListBean.Da
         } else {
             tv_money_pic.setVisibility(View.VISIBLE);
             tv_now_price.setText(String.valueOf(item.getPrice()));
+            tv_now_price.setTextColor((ColorStateList) priceStyle[0]);
+            tv_now_price.setTextSize(TypedValue.COMPLEX_UNIT_PX, (Float) priceStyle[1]);
+            tv_now_price.setTypeface((Typeface) priceStyle[2]);
         }
 
         //原价为0时不显示原价
@@ -70,7 +82,7 @@ public class RelationGoodsAdapter extends BaseQuickAdapter<StoreGoodsListBean.Da
             tv_original_price.setVisibility(View.VISIBLE);
             tv_original_price.setText("¥" + item.getOriginal_price());
             //中间横穿一条线
-            tv_original_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tv_original_price.getPaint().setFlags(tv_original_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
     }
 
