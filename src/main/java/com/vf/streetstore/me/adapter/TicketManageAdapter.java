@@ -53,8 +53,8 @@ public class TicketManageAdapter extends BaseQuickAdapter<TicketManageBean.DataD
             case 0:
 //                当优惠券为未开始时添加标签的操作
                 if (((int) (DateUtils.getTimeStamp() - item.getStime())) <= 0) {
-                    // The pending tag is only added when the name is longer than 10 characters; a
-                    // not-yet-started coupon with a shorter name shows its name alone.
+                    // The pending tag is added to every not-yet-started coupon; names longer than
+                    // 10 characters are shortened first.
                     if (item.getName().length() > 10) {
                         // A 12-character name keeps its first 10 characters, then "···（等待上架中）" is
                         // appended.
@@ -63,7 +63,8 @@ public class TicketManageAdapter extends BaseQuickAdapter<TicketManageBean.DataD
                         // identical to the text appended just above.
                         tvTicketName.setText(PartTextChangeColorUtils.setSpanColorStr(tvTicketName.getText().toString(), "（等待上架中）", Color.parseColor("#FF213E")));
                     } else {
-                        tvTicketName.setText(item.getName());
+                        tvTicketName.setText(item.getName() + "（等待上架中）");
+                        tvTicketName.setText(PartTextChangeColorUtils.setSpanColorStr(tvTicketName.getText().toString(), "（等待上架中）", Color.parseColor("#FF213E")));
                     }
                 } else {
                     tvTicketName.setText(item.getName());
