@@ -111,9 +111,10 @@ public class PersonPresenter implements IPresenter {
                     case 200:
                         if (bean.getData() != null){
                             fragment.myGoodTicketNumSuccess(bean);
-                        }else if (bean.getCode() == 300){
-                            fragment.goLogin();
                         }
+                        break;
+                    case 300:
+                        fragment.goLogin();
                         break;
                     case 350:
                     case 351:
