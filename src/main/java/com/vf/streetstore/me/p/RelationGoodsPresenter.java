@@ -30,10 +30,9 @@ public class RelationGoodsPresenter implements IPresenter {
             public void onSuccess(StoreGoodsListBean bean) {
                 switch (bean.getCode()){
                     case 200:
-                        // Unlike the other presenters, this checks the inner datalist rather than
-                        // getData(). The call on getData() relies on it being present on 200. A
-                        // null list calls nothing.
-                        if (bean.getData().getDatalist() != null){
+                        // Unlike the other presenters, this checks the inner datalist as well as
+                        // getData(). A null data object or a null list calls nothing.
+                        if (bean.getData() != null && bean.getData().getDatalist() != null){
                             activity.storeGoodsListSuccess(bean);
                         }
                         break;
