@@ -126,6 +126,8 @@ public class ADWebActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(UploadConfig config, String mes) {
+                    dismissLoading();
+                    T.showToast(ADWebActivity.this,"图片上传失败");
                 }
 
                 @Override
