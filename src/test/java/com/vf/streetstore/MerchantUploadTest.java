@@ -215,6 +215,13 @@ public class MerchantUploadTest extends AppTest {
         Phone.click(dashboard, R.id.ll_add_thing);
         AddGoodThingActivity add = (AddGoodThingActivity) Phone.next();
         ((EditText) add.findViewById(R.id.et_title)).setText("新出炉的蛋挞");
+        // a picked photo that is gone before it is sent: the upload fails, the loading ends
+        File gone = photo("gone");
+        gone.delete();
+        addCell(add, R.id.gridView);
+        pick(add, gone);
+        uploaded(add);
+        assertEquals("图片上传失败", ShadowToast.getTextOfLatestToast());
         addCell(add, R.id.gridView);
         pick(add, photo("tart"));
         uploaded(add);

@@ -521,7 +521,8 @@ public class AddGoodThingActivity extends BaseActivity {
 
                         @Override
                         public void onFailure(UploadConfig config, String errorMessage) {
-
+                            dismissLoading();
+                            T.showToast(AddGoodThingActivity.this, "视频上传失败");
                         }
 
                         @Override
@@ -554,7 +555,7 @@ public class AddGoodThingActivity extends BaseActivity {
                                 picPaths.add("http://img.example/" + objectKey);
                                 addPicAdapter.notifyDataSetChanged();
                                 // Loading is dismissed only once every selected image has reported
-                                // success.
+                                // back.
                                 if (index2[0] == selectData2.size()) {
                                     dismissLoading();
                                 }
@@ -563,7 +564,11 @@ public class AddGoodThingActivity extends BaseActivity {
 
                             @Override
                             public void onFailure(UploadConfig config, String errorMessage) {
-
+                                index2[0]++;
+                                T.showToast(AddGoodThingActivity.this, "图片上传失败");
+                                if (index2[0] == selectData2.size()) {
+                                    dismissLoading();
+                                }
                             }
 
                             @Override
