@@ -558,7 +558,8 @@ public class AddGoodsActivity extends BaseActivity {
 
                         @Override
                         public void onFailure(UploadConfig uploadConfig, String errorMsg) {
-
+                            dismissLoading();
+                            T.showToast(AddGoodsActivity.this, "视频上传失败");
                         }
 
                         @Override
@@ -585,7 +586,7 @@ public class AddGoodsActivity extends BaseActivity {
                             @Override
                             public void onSuccess(UploadConfig uploadConfig) {
                                 // The loading dialog closes only once every upload in this batch
-                                // has reported success.
+                                // has reported back, whether it succeeded or failed.
                                 countPic[0]++;
                                 String pictureUrl = uploadConfig.objectKey;
                                 // Each URL is appended when its own upload succeeds, so the list
@@ -599,7 +600,11 @@ public class AddGoodsActivity extends BaseActivity {
 
                             @Override
                             public void onFailure(UploadConfig uploadConfig, String errorMsg) {
-
+                                countPic[0]++;
+                                T.showToast(AddGoodsActivity.this, "图片上传失败");
+                                if (countPic[0] == mPicList.size()) {
+                                    dismissLoading();
+                                }
                             }
 
                             @Override
@@ -637,7 +642,11 @@ public class AddGoodsActivity extends BaseActivity {
 
                             @Override
                             public void onFailure(UploadConfig uploadConfig, String errorMsg) {
-
+                                countLongPic[0]++;
+                                T.showToast(AddGoodsActivity.this, "图片上传失败");
+                                if (countLongPic[0] == mLongPicList.size()) {
+                                    dismissLoading();
+                                }
                             }
 
                             @Override
