@@ -675,4 +675,10 @@ public class AddStoreActivity extends BaseActivity {
         T.showToast(AddStoreActivity.this, bean.getMsg());
         tv_submit.setEnabled(true);
     }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
 }
