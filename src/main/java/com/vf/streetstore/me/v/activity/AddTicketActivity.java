@@ -361,8 +361,13 @@ public class AddTicketActivity extends BaseActivity {
                 }
                 // Only a discount strictly larger than the threshold is rejected. An equal pair,
                 // such as 50 off 50, passes.
-                if (Double.parseDouble(et_discount_money.getText().toString().trim()) > Double.parseDouble(et_full_money.getText().toString().trim())){
-                    T.showToast(AddTicketActivity.this,"购物金额不可小于优惠金额");
+                try {
+                    if (Double.parseDouble(et_discount_money.getText().toString().trim()) > Double.parseDouble(et_full_money.getText().toString().trim())){
+                        T.showToast(AddTicketActivity.this,"购物金额不可小于优惠金额");
+                        return;
+                    }
+                } catch (NumberFormatException e) {
+                    T.showToast(AddTicketActivity.this,"请输入大于0的数值");
                     return;
                 }
                 // Type 1 skips this check, so goodsId is sent as 0 for all goods.
@@ -389,7 +394,7 @@ public class AddTicketActivity extends BaseActivity {
                 // The loading indicator shown here is dismissed in addGoodTicketSuccess.
                 showLoading("");
                 presenter.addGoodTicket(storeId,et_name.getText().toString().trim(),
-                        et_discount_money.getText().toString(),et_full_money.getText().toString().trim(),
+                        et_discount_money.getText().toString().trim(),et_full_money.getText().toString().trim(),
                         type,goodsId,et_ticket_num.getText().toString().trim(),sTime,eTime);
 
                 L.e("storeId = "+storeId+" name = "+et_name.getText().toString().trim()+" discount = "+et_discount_money.getText().toString()
