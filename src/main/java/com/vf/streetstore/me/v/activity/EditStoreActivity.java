@@ -441,7 +441,7 @@ public class EditStoreActivity extends BaseActivity {
         for(int i=0;i<bean.getData().getAlbum().size();i++){
             picPaths.add(bean.getData().getAlbum().get(i));
         }
-        Glide.with(this).load(bean.getData().getAlbum().get(0)).error(R.mipmap.icon_app_start).into(iv_picture);
+        Glide.with(this).load(picPaths.isEmpty() ? null : picPaths.get(0)).error(R.mipmap.icon_app_start).into(iv_picture);
         tv_pic_num.setText("等"+picPaths.size()+"张");
         storeName=bean.getData().getName();
         tv_name.setText(bean.getData().getName());
