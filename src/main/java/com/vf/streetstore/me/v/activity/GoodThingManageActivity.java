@@ -114,6 +114,7 @@ public class GoodThingManageActivity extends BaseActivity {
      * registered only after the initial select, so that first tab is styled by hand here.
      */
     private void initTab() {
+        tabLayout.clearOnTabSelectedListeners();
         for (int i = 0; i < tabs.length; i++) {
             TabLayout.Tab tab = tabLayout.newTab();
             tab.setCustomView(LayoutInflater.from(this).inflate(R.layout.item_tabs_good_thing, tabLayout, false));
@@ -175,6 +176,7 @@ public class GoodThingManageActivity extends BaseActivity {
                 return tabs[position];
             }
         };
+        viewPager.clearOnPageChangeListeners();
         viewPager.setAdapter(adapter);
         viewPager.setOffscreenPageLimit(0);
         // Set before the page listener is added, so onPageSelected does not fire for the initial
@@ -219,6 +221,14 @@ public class GoodThingManageActivity extends BaseActivity {
     public void getPresenter(int type) {
         this.type = type;
         presenter.goodThingManage(storeId, 2, 1, 10);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     class ViewHolder {
