@@ -28,7 +28,7 @@ public class GoodsManageActivity extends BaseActivity {
 
     /**
      * Holds the most recently created screen so other classes can reach it; set in initData and
-     * never cleared here.
+     * cleared in onDestroy.
      */
     public static GoodsManageActivity instance = null;
 
@@ -150,6 +150,7 @@ public class GoodsManageActivity extends BaseActivity {
 
 
     private void initTab() {
+        tabLayout.clearOnTabSelectedListeners();
         for (int i = 0; i < tabs.length; i++) {
             TabLayout.Tab tab = tabLayout.newTab();
             tab.setCustomView(LayoutInflater.from(this).inflate(R.layout.item_tabs_good_thing, tabLayout, false));
@@ -230,6 +231,7 @@ public class GoodsManageActivity extends BaseActivity {
                 return tabs[position];
             }
         };
+        viewPager.clearOnPageChangeListeners();
         viewPager.setAdapter(mFragmentPagerAdapter);
         //设置偏移
         viewPager.setOffscreenPageLimit(0);
@@ -272,6 +274,14 @@ public class GoodsManageActivity extends BaseActivity {
         initContent();
     }
 
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
 
     /**
      * 记录当前页并重新获取各种商品数量
