@@ -204,8 +204,9 @@ public class HomePageADActivity extends BaseActivity {
         homePageADAdapter.notifyDataSetChanged();
         T.showToast(this, deleteADBean.getMsg());
         if (list != null) {
-            if (list.size() != 0) {
-
+            if (list.size() == 0) {
+                ll_no_data.setVisibility(View.VISIBLE);
+                recyclerView.setVisibility(View.GONE);
             }
         }
     }
