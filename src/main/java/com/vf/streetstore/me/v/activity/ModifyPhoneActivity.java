@@ -167,4 +167,10 @@ public class ModifyPhoneActivity extends BaseActivity {
         T.showToast(this, setupUserInfoBean.getMsg());
         finish();
     }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
 }
