@@ -83,6 +83,7 @@ public class MyGoodTicketActivity extends BaseActivity {
     }
 
     private void initTab() {
+        tabLayout.clearOnTabSelectedListeners();
         for (int i = 0; i < tabs.length; i++) {
             TabLayout.Tab tab = tabLayout.newTab();
             tab.setCustomView(LayoutInflater.from(this).inflate(R.layout.item_tabs_good_thing, tabLayout, false));
@@ -150,6 +151,7 @@ public class MyGoodTicketActivity extends BaseActivity {
                 return tabs[position];
             }
         };
+        viewPager.clearOnPageChangeListeners();
         viewPager.setAdapter(adapter);
         viewPager.setOffscreenPageLimit(0);
         viewPager.setCurrentItem(type);
@@ -161,6 +163,7 @@ public class MyGoodTicketActivity extends BaseActivity {
 
             @Override
             public void onPageSelected(int position) {
+                type = position;
                 tabLayout.getTabAt(position).select();
             }
 
