@@ -32,8 +32,8 @@ import java.util.List;
  */
 public class MyStoreActivity extends BaseActivity {
     /**
-     * Assigned in initData, so it always refers to the most recently created instance of this
-     * screen.
+     * Assigned in initData to the most recently created instance of this screen, and cleared
+     * when that instance is destroyed.
      */
     public static MyStoreActivity instance;
     private ImageView iv_back;
@@ -443,5 +443,8 @@ public class MyStoreActivity extends BaseActivity {
         super.onDestroy();
         // Lets the presenter release what it holds once the activity is gone.
         presenter.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 }
