@@ -31,7 +31,7 @@ public class SelectStoreTypeActivity extends BaseActivity {
 
     /**
      * Set in initData so other screens can reach the running instance. This static field keeps a
-     * reference to the activity.
+     * reference to the activity until it is destroyed.
      */
     public static SelectStoreTypeActivity instance = null;
 
@@ -126,6 +126,14 @@ public class SelectStoreTypeActivity extends BaseActivity {
                 }
             });
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
 }
