@@ -110,9 +110,9 @@ public class SetupActivity extends BaseActivity  {
         showLoading("");
         presenter.getUserInfo();
 
-        // This is read once when the activity is created, and both onResume and the WeChat row
-        // switch on the cached value. Any value other than 0 or 1 (logout stores -1) matches
-        // neither case, so nothing happens.
+        // This is read when the activity is created and again on each resume, and both onResume
+        // and the WeChat row switch on the cached value. Any value other than 0 or 1 (logout
+        // stores -1) matches neither case, so nothing happens.
         glState = SPHelper.getInstance().getAssociatedAccountStatus(this);
 
         //标题
@@ -362,6 +362,8 @@ public class SetupActivity extends BaseActivity  {
 
                 @Override
                 public void onFailure(UploadConfig config, String message) {
+                    dismissLoading();
+                    T.showToast(SetupActivity.this,"头像上传失败");
                 }
 
                 @Override
@@ -388,6 +390,7 @@ public class SetupActivity extends BaseActivity  {
             tv_phone.setText(SPHelper.getInstance().getUserHeadTel(this));
         }
         // Only 0 and 1 change the label; any other value keeps the layout's text.
+        glState = SPHelper.getInstance().getAssociatedAccountStatus(this);
         switch (glState){
             case 0:
                 tv_relevance_type.setText("未绑定");
