@@ -132,7 +132,8 @@ public class ShopAttentionActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         showLoading("");
-        // This also makes the first request when the screen opens, since curPage starts at 1.
+        // Reloads from page 1, which also makes the first request when the screen opens.
+        curPage = 1;
         presenter.shopAttention(curPage,listNum);
     }
 
