@@ -174,8 +174,9 @@ public class StoreAttentionActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Runs on every return to this screen and requests whatever page curPage holds, which is 1
-        // on first show.
+        // Runs on every return to this screen and reloads from page 1 so the list is replaced
+        // rather than appended to.
+        curPage = 1;
         showLoading("");
         p.storeAttention(curPage, listNum);
     }
