@@ -126,7 +126,7 @@ public class StoreCoverActivity extends BaseActivity {
             @Override
             public void onNoDoubleClick(View v) {
                 // An empty url means no image has been picked. Once a picture is chosen, url holds
-                // its local compressed path until the upload succeeds and replaces it.
+                // its local compressed path until the upload finishes and replaces it.
                 if (!url.equals("")) {
                     intent.putExtra("url", url);
                     setResult(RESULT_OK, intent);
@@ -155,6 +155,7 @@ public class StoreCoverActivity extends BaseActivity {
             showLoading("");
             // The single-select picker config is used, so only the first result is read.
             LocalMedia localMedia = PictureSelector.obtainMultipleResult(data).get(0);
+            final String previousUrl = url;
             url = localMedia.getCompressPath();
             String path = new File(url).getAbsolutePath();
 
@@ -178,6 +179,9 @@ public class StoreCoverActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(UploadConfig config, String msg) {
+                    dismissLoading();
+                    url = previousUrl;
+                    T.showToast(StoreCoverActivity.this, "上传失败");
                 }
 
                 @Override
