@@ -155,8 +155,8 @@ public class StorePicActivity extends BaseActivity {
                         picPaths.add("http://img.example/" + objectKey);
                         count[0]++;
                         addPicAdapter.notifyDataSetChanged();
-                        // The loading indicator closes only once the success count equals the
-                        // number of picked images.
+                        // The loading indicator closes only once every picked image has finished
+                        // uploading, whether it succeeded or failed.
                         if (count[0] == images.size()){
                             dismissLoading();
                         }
@@ -164,6 +164,11 @@ public class StorePicActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(UploadConfig config, String msg) {
+                        count[0]++;
+                        T.showToast(StorePicActivity.this, "图片上传失败");
+                        if (count[0] == images.size()){
+                            dismissLoading();
+                        }
                     }
 
                     @Override
