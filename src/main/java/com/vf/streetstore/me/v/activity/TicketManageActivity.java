@@ -183,6 +183,8 @@ public class TicketManageActivity extends BaseActivity {
    */
   public void goodTicketManageSuccess(TicketManageBean data) {
     dismissLoading();
+    tabLayout.clearOnTabSelectedListeners();
+    viewPager.clearOnPageChangeListeners();
     tabLayout.removeAllTabs();
     tabs[0] = "已发布(" + data.getData().getRelease_num() + ")";
     tabs[1] = "已用完(" + data.getData().getUse_num() + ")";
