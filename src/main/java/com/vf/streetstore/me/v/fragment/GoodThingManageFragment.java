@@ -63,14 +63,15 @@ public class GoodThingManageFragment extends BaseFragment {
     private int type;
 
     /**
-     * List position captured when delete is chosen. deleteGoodThingSuccess removes exactly this
-     * position, so list must not be reloaded or reordered while a delete request is pending.
+     * List position captured when delete is chosen. deleteGoodThingSuccess removes the row that was
+     * at this position when the delete was chosen, kept in deleteItem.
      */
     private int deleteIndex;
+    private GoodThingManageBean.DataDTO.RowsDTO.DatalistDTO deleteItem;
 
     /**
-     * The arguments bundle stays empty. index and storeId come only from setPage, which must run
-     * before initData reads them.
+     * The arguments bundle starts empty. setPage sets index and storeId and also keeps them in it,
+     * so a recreated instance reads them back in initData.
      */
     public static GoodThingManageFragment newInstance() {
         Bundle args = new Bundle();
@@ -105,6 +106,11 @@ public class GoodThingManageFragment extends BaseFragment {
         super.initData(savedInstanceState);
         activity = (GoodThingManageActivity) getActivity();
         p = new GoodThingPresenter(this);
+        Bundle args = getArguments();
+        if (args != null && args.containsKey("index")) {
+            index = args.getInt("index");
+            storeId = args.getInt("storeId");
+        }
 
         // Maps the tab index to the query type: 0 gives 2, 1 gives 1, 2 gives 3. Any other index
         // leaves type at its default 0.
@@ -181,6 +187,7 @@ public class GoodThingManageFragment extends BaseFragment {
                                                 @Override
                                                 public void onSelect(int i, String text) {
                                                     deleteIndex = pos;
+                                                    deleteItem = list.get(pos);
                                                     showLoading("");
                                                     p.deleteGoodThing(list.get(pos).getId());
                                                 }
@@ -243,6 +250,7 @@ public class GoodThingManageFragment extends BaseFragment {
                                                         GoodThingManageActivity.instance.finish();
                                                     }else{
                                                         deleteIndex = pos;
+                                                        deleteItem = list.get(pos);
                                                         p.deleteGoodThing(list.get(pos).getId());
                                                     }
                                                 }
@@ -257,6 +265,11 @@ public class GoodThingManageFragment extends BaseFragment {
     public void setPage(int index, int storeId) {
         this.index = index;
         this.storeId = storeId;
+        Bundle args = getArguments();
+        if (args != null) {
+            args.putInt("index", index);
+            args.putInt("storeId", storeId);
+        }
     }
 
     public void goodThingManageSuccess(GoodThingManageBean bean) {
@@ -287,9 +300,10 @@ public class GoodThingManageFragment extends BaseFragment {
     }
 
     public void deleteGoodThingSuccess(DeleteGoodThingBean bean){
-        // Removes by the stored position, not by id, so the row removed is whatever sits at
-        // deleteIndex when the response arrives.
-        list.remove(deleteIndex);
+        dismissLoading();
+        // Removes the row captured when delete was chosen. If the list was reloaded meanwhile,
+        // that row is no longer present and nothing is removed.
+        list.remove(deleteItem);
         adapter.notifyDataSetChanged();
         activity.getPresenter(index);
         T.showToast(getContext(), bean.getMsg());
