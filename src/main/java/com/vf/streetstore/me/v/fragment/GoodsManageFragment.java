@@ -58,8 +58,8 @@ public class GoodsManageFragment extends BaseFragment {
     private int deleteIndex;
 
     /**
-     * The arguments bundle stays empty. index and storeId are set only by setPage, which must run
-     * before initData.
+     * The arguments bundle starts empty. setPage sets index and storeId and also keeps them in it,
+     * so a recreated instance reads them back in initData.
      */
     public static GoodsManageFragment newInstance() {
         Bundle args = new Bundle();
@@ -90,6 +90,11 @@ public class GoodsManageFragment extends BaseFragment {
         super.initData(savedInstanceState);
         activity = (GoodsManageActivity) getActivity();
         p = new GoodsManagePresenter(this);
+        Bundle args = getArguments();
+        if (args != null && args.containsKey("index")) {
+            index = args.getInt("index");
+            storeId = args.getInt("storeId");
+        }
 
         // Same mapping as the good-thing tabs: 0 gives 2, 1 gives 1, 2 gives 3, and any other
         // index leaves type at 0.
@@ -181,6 +186,11 @@ public class GoodsManageFragment extends BaseFragment {
     public void setPage(int index, int storeId) {
         this.index = index;
         this.storeId = storeId;
+        Bundle args = getArguments();
+        if (args != null) {
+            args.putInt("index", index);
+            args.putInt("storeId", storeId);
+        }
     }
 
     public void storeGoodsListSuccess(StoreGoodsListBean bean) {
