@@ -93,6 +93,10 @@ public class MyGoodTicketFragment extends BaseFragment {
         activity = (MyGoodTicketActivity) getActivity();
 
         p = new MyGoodTicketPresenter(this);
+        Bundle args = getArguments();
+        if (args != null && args.containsKey("index")) {
+            index = args.getInt("index");
+        }
 
         switch (index) {
 
@@ -205,7 +209,10 @@ public class MyGoodTicketFragment extends BaseFragment {
     public void setPage(int index) {
 
         this.index = index;
-
+        Bundle args = getArguments();
+        if (args != null) {
+            args.putInt("index", index);
+        }
     }
 
     /**
@@ -251,14 +258,14 @@ public class MyGoodTicketFragment extends BaseFragment {
     }
 
     /**
-     * Re-requests the current page each time the fragment becomes visible. On page 1 this replaces
-     * the list, and on a later page the result is appended.
+     * Re-requests the first page each time the fragment becomes visible, which replaces the list.
      */
     @Override
     public void onSupportVisible() {
         super.onSupportVisible();
 
         showLoading("");
+        curPage = 1;
         p.myGoodTicket(type, listNum, curPage);
 
     }
