@@ -34,8 +34,8 @@ public class MessageAdapter extends BaseQuickAdapter<MessageListInfoBean.DataDTO
         TextView tv_content_type = helper.findView(R.id.tv_content);
         TextView tv_kqck = helper.findView(R.id.tv_kqck);
         QMUIRadiusImageView ri_content = helper.findView(R.id.iv_content);
-        // Types 1–5 show tv_kqck and 61 hides it. Any other type sets neither the icon nor the
-        // visibility, so a recycled holder keeps the previous row's state.
+        // Types 1–5 show tv_kqck and 61 hides it. Any other type clears the icon and hides
+        // tv_kqck.
         switch (item.getType()){
             case 1:
                 iv_head.setBackgroundResource(R.mipmap.icon_massage_store);
@@ -56,6 +56,10 @@ public class MessageAdapter extends BaseQuickAdapter<MessageListInfoBean.DataDTO
                 break;
             case 61:
                 iv_head.setBackgroundResource(R.mipmap.icon_massage_notice);
+                tv_kqck.setVisibility(View.GONE);
+                break;
+            default:
+                iv_head.setBackground(null);
                 tv_kqck.setVisibility(View.GONE);
                 break;
         }
