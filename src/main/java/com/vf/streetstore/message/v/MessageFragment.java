@@ -116,8 +116,9 @@ public class MessageFragment extends BaseFragment {
     public void onSupportVisible() {
         super.onSupportVisible();
         showLoading("");
-        // Uses curpage as it stands. After paging, this requests the last page loaded rather than
-        // page 1.
+        // Starts again from page 1, so the result replaces the list.
+        curpage=1;
+        loadingCount=0;
         presenter.messageListInfo(curpage,listnum);
         presenter.messageCount();
     }
@@ -157,8 +158,8 @@ public class MessageFragment extends BaseFragment {
 
                     }
                 }else {
-                    T.showToast(context,"该商品已被删除暂无法查看详情信息");
                     switch (datalistDTOS.get(position).getType()){
+                        default:
                         case 1:
                         case 2:
                         case 3:
@@ -179,6 +180,13 @@ public class MessageFragment extends BaseFragment {
      */
     public void nullList(){
         dismissLoading();
+        if (curpage==1){
+            datalistDTOS.clear();
+            messageAdapter.notifyDataSetChanged();
+            tw_refresh.finishRefreshing();
+        }else {
+            tw_refresh.finishLoadmore();
+        }
         rl_null_bg.setVisibility(View.VISIBLE);
         recyclerView.setVisibility(View.GONE);
     }
@@ -189,9 +197,9 @@ public class MessageFragment extends BaseFragment {
 
     public void goSwitchArea(String msg) {
         loadingCount++;
-        // Only the second call navigates. The first call (count 1) does nothing, the second (count
-        // 2) navigates, and later calls do nothing.
-        if (loadingCount==2){
+        // Only the first call after each visit navigates. Later calls do nothing until the count
+        // is reset in onSupportVisible.
+        if (loadingCount==1){
             GoSwitchAreaUtils.goLogin(context,msg);
         }
     }
