@@ -196,6 +196,12 @@ public class PhoneLoginActivity extends BaseActivity {
         return R.layout.activity_phone_login;
     }
 
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
 
     // 倒计时
     public CountDownTimerCopyFromAPI26 timer = new CountDownTimerCopyFromAPI26(60000, 1000) {
