@@ -101,6 +101,9 @@ public class WXEntryActivity  extends Activity implements IWXAPIEventHandler {
                     //拿到了微信返回的code, 立马再去请求access_token
                     getAccessToken(code);
                     break;
+                default:
+                    finish();
+                    break;
             }
         }
 
@@ -127,6 +130,7 @@ public class WXEntryActivity  extends Activity implements IWXAPIEventHandler {
             @Override
             public void onError(Response<WXBean> response) {
                 super.onError(response);
+                finish();
             }
         });
     }
@@ -148,6 +152,7 @@ public class WXEntryActivity  extends Activity implements IWXAPIEventHandler {
             @Override
             public void onError(Response<WXUserInfoBean> response) {
                 super.onError(response);
+                finish();
 
             }
         });
