@@ -24,6 +24,6 @@ public class ItemTabSelectAdapter extends BaseQuickAdapter<String, BaseViewHolde
     protected void convert(BaseViewHolder holder, String s) {
         tv_commodity_price = holder.findView(R.id.tv_commodity_price);
         tv_commodity_prices_goods = holder.findView(R.id.tv_commodity_prices_goods);
-        tv_commodity_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tv_commodity_price.getPaint().setFlags(tv_commodity_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     }
 }
