@@ -114,6 +114,10 @@ public class MyCollectFragment extends BaseFragment {
         super.initData(bundle);
 
         p = new MyCollectPresenter(this);
+        Bundle args = getArguments();
+        if (args != null && args.containsKey("index")) {
+            index = args.getInt("index");
+        }
 
         tw_refresh.setHeaderView(new ProgressLayout(getContext()));
         tw_refresh.setBottomView(new LoadingView(getContext()));
@@ -255,7 +259,10 @@ public class MyCollectFragment extends BaseFragment {
     public void setPage(int index) {
 
         this.index = index;
-
+        Bundle args = getArguments();
+        if (args != null) {
+            args.putInt("index", index);
+        }
     }
 
     /**
