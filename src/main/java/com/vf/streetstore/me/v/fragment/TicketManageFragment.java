@@ -60,7 +60,8 @@ public class TicketManageFragment extends BaseFragment {
     }
 
     /**
-     * The arguments bundle stays empty. The tab index and store id come only through setPage.
+     * The arguments bundle starts empty. setPage sets the tab index and store id and also keeps
+     * them in it, so a recreated instance reads them back in initData.
      */
     public static TicketManageFragment newInstance() {
         Bundle args = new Bundle();
@@ -87,6 +88,11 @@ public class TicketManageFragment extends BaseFragment {
         super.initData(savedInstanceState);
         activity = (TicketManageActivity) getActivity();
         ticketPresenter = new TicketManagePresenter(this);
+        Bundle args = getArguments();
+        if (args != null && args.containsKey("index")) {
+            index = args.getInt("index");
+            storeId = args.getInt("storeId");
+        }
         // Maps tab position to the request type: 0→1, 1→2, 2→3. Any other index leaves type at 0.
         switch (index){
             case 0:
@@ -194,6 +200,11 @@ public class TicketManageFragment extends BaseFragment {
     public void setPage(int index,int storeId) {
         this.index = index;
         this.storeId =storeId;
+        Bundle args = getArguments();
+        if (args != null) {
+            args.putInt("index", index);
+            args.putInt("storeId", storeId);
+        }
     }
     /**
      * Page 1 replaces the list and ends the refresh animation. Later pages append and end the
