@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J21 the good-things feed, J22 its channels, J23 a good thing's detail. */
+/** The good-things feed, its channels and a good thing's detail. */
 public class GoodThingTest extends AppTest {
     private ActivityController<MainActivity> main;
 

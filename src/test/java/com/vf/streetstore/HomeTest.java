@@ -51,7 +51,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J9 home feed, J10 receiving coupons, J11 goods page, J12 ad pages: from the home tab. */
+/** The home feed, receiving coupons, the goods page and the ad pages: from the home tab. */
 public class HomeTest extends AppTest {
     @After
     public void phoneBackHome() {

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J2 phone login, J3 guest login, J4 WeChat login. */
+/** Phone login, guest login and WeChat login. */
 public class LoginTest extends AppTest {
     /** Logs in on the phone login screen with the code the server sent; gives the screen it opened next. */
     public static Intent logIn(String phone) {

@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J5 the agreements, J6 choosing the city, J7 an invalid session, J8 the main tabs and exit. */
+/** The agreements, choosing the city, an invalid session, the main tabs and exit. */
 public class MainTest extends AppTest {
     /** Taps the list item (of any list on the screen) that shows this text. */
     private static void tap(View root, String text) {

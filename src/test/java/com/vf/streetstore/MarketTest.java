@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** J13 markets, J14 market detail, J15 market facilities. */
+/** Markets, a market's detail and its facilities. */
 public class MarketTest extends AppTest {
     @Before
     public void logIn() {

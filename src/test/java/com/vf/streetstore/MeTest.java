@@ -49,7 +49,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The main screen's 消息 and 我的 tabs and the screens the 我的 tab opens (J24, J27–J31, J38). */
+/** The main screen's 消息 and 我的 tabs and the screens the 我的 tab opens. */
 public class MeTest extends AppTest {
     /** Logs phone in, opens the main screen and taps the tab; gives the tab's fragment. */
     static Fragment tab(String phone, int tabId) {

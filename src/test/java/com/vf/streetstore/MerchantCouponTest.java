@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 
-/** J45 coupon management, J46 create a coupon, J25 redeem a customer's coupon. A phone's screen: the records list sits low. */
+/** Coupon management, creating a coupon and redeeming a customer's coupon. A phone's screen: the records list sits low. */
 @Config(qualifiers = "w360dp-h780dp")
 public class MerchantCouponTest extends AppTest {
     /** A coupon of the store, made with the server's own call; gives its id. */

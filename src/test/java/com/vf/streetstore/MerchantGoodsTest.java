@@ -16,7 +16,7 @@ import com.vf.streetstore.me.v.activity.GoodsManageActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J43 goods management, J44 add and edit a goods item. */
+/** Goods management, adding and editing a goods item. */
 public class MerchantGoodsTest extends AppTest {
     static JsonObject goods(int id) {
         return Merchant.post("goods/get_goods", Merchant.token(), "id", "" + id).getAsJsonObject("data").getAsJsonObject("data");

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
 
-/** J47 good-thing management, J48 publish and edit a good thing, J49 the store's home-page ads. */
+/** Good-thing management, publishing and editing a good thing, the store's home-page ads. */
 @Config(qualifiers = "w360dp-h780dp")
 public class MerchantPostTest extends AppTest {
     /** A good thing of the store, posted with the server's own call (pending review); gives its id. */

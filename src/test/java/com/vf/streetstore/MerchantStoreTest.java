@@ -18,7 +18,7 @@ import com.vf.streetstore.me.v.activity.MyStoreActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J40 my-store dashboard, J41 edit and close the store, J42 recommendation slot; an expired session. */
+/** The my-store dashboard, editing and closing the store, the recommendation slot; an expired session. */
 public class MerchantStoreTest extends AppTest {
     @Test
     public void theDashboardShowsTheStoreAndItsCountsAndOpensItsManagers() {

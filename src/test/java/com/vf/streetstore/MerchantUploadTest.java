@@ -35,7 +35,7 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
 
-/** The merchant jobs' uploads through OssUtils to the OSS stand-in: J39 store pictures, J44 goods media, J48 post pictures, J49 the ad page's files. */
+/** The merchant jobs' uploads through OssUtils to the OSS stand-in: store pictures, goods media, post pictures, the ad page's files. */
 @Config(qualifiers = "w360dp-h780dp")
 public class MerchantUploadTest extends AppTest {
     @Before

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J39 open a store: the market or personal form, its pickers and the code the server sends. */
+/** Opening a store: the market or personal form, its pickers and the code the server sends. */
 public class OpenStoreTest extends AppTest {
     /** A new user in 广州市 on the store-type screen. */
     static SelectStoreTypeActivity selectType(String phone) {

@@ -24,7 +24,7 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J26 global search from the home tab: markets, stores and goods, with a history per type; the keyword screen. */
+/** Global search from the home tab: markets, stores and goods, with a history per type; the keyword screen. */
 public class SearchTest extends AppTest {
     private SearchActivity search;
 

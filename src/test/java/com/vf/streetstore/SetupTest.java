@@ -40,7 +40,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The settings screen (SetupActivity) and what it opens: J32–J37. */
+/** The settings screen (SetupActivity) and what it opens. */
 public class SetupTest extends AppTest {
     static SetupActivity setup(String phone) {
         LoginTest.logIn(phone);

@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J1, the app's start, from SplashActivity as the launcher opens it. Running this class alone is
+ * The app's start, from SplashActivity as the launcher opens it. Running this class alone is
  * the README's start command: it prints each screen it reaches.
  */
 public class StartTest extends AppTest {

@@ -31,7 +31,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J16 stores, J17 store detail, J18 goods categories, J19 goods of a category, J20 the coupons of one goods item. */
+/** Stores, a store's detail, goods categories, the goods of a category and the coupons of one goods item. */
 public class StoreTest extends AppTest {
     /** Taps the row or button that shows this text (its nearest clickable parent). */
     static void tap(Activity screen, String text) {
