@@ -3,6 +3,7 @@ package com.vf.streetstore.util;
 import android.app.Activity;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 
 /**
@@ -29,7 +30,7 @@ public class PictureSelectorConfig {
                 .openClickSound(false) // 是否开启点击声音
                 .previewEggs(true)// 预览图片时 是否增强左右滑动图片体验(图片滑动一半即可看到上一张是否选中)
                 .recordVideoSecond(15)
-                .forResult(188);// 结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);// 结果回调onActivityResult code
     }
     public static void initSingleConfig(Activity activity) {
         PictureSelector.create(activity).openGallery(PictureMimeType.ofImage())
@@ -55,7 +56,7 @@ public class PictureSelectorConfig {
                 .previewEggs(true)// 预览图片时 是否增强左右滑动图片体验(图片滑动一半即可看到上一张是否选中)
                 .rotateEnabled(true) // 裁剪是否可旋转图片
                 .scaleEnabled(true)// 裁剪是否可放大缩小图片
-                .forResult(188);// 结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);// 结果回调onActivityResult code
     }
 
     public static void initCameraConfig(Activity activity) {
@@ -82,7 +83,7 @@ public class PictureSelectorConfig {
                 .previewEggs(true)// 预览图片时 是否增强左右滑动图片体验(图片滑动一半即可看到上一张是否选中)
                 .rotateEnabled(true) // 裁剪是否可旋转图片
                 .scaleEnabled(true)// 裁剪是否可放大缩小图片
-                .forResult(188);// 结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);// 结果回调onActivityResult code
     }
 
     public static void initVideoConfig(Activity activity) {
@@ -111,6 +112,6 @@ public class PictureSelectorConfig {
                 .scaleEnabled(true)// 裁剪是否可放大缩小图片
                 .videoMaxSecond(61)
                 .recordVideoSecond(60)
-                .forResult(188);// 结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);// 结果回调onActivityResult code
     }
 }

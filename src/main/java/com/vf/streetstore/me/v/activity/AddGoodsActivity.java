@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lxj.xpopup.XPopup;
@@ -518,9 +519,9 @@ public class AddGoodsActivity extends BaseActivity {
         // Without data there is no picked media to read, so the result is dropped.
         if (data == null) return;
 
-        // Only successful results with request code 188 are handled. All other results are
+        // Only successful results with the picker's request code are handled. All other results are
         // ignored.
-        if ((resultCode == RESULT_OK) && (requestCode == 188)) {
+        if ((resultCode == RESULT_OK) && (requestCode == PictureConfig.CHOOSE_REQUEST)) {
             showLoading("");
             // option: 1 video, 2 goods pictures, 3 detail pictures
             switch (option) {
