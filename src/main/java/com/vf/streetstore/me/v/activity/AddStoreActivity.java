@@ -30,6 +30,7 @@ import com.vf.streetstore.me.ui.BusinessTimeXPopup;
 import com.vf.streetstore.me.ui.DoorNumXPopup;
 import com.vf.streetstore.me.util.AddressSelectorUtils;
 import com.vf.streetstore.me.util.DoubleTimePickerUtil;
+import com.vf.streetstore.me.util.MainConstant;
 import com.vf.streetstore.me.util.PlusImageActivity;
 import com.vf.streetstore.mian.m.GetVerifyCodeBean;
 import com.vf.streetstore.mian.utils.CountDownTimerCopyFromAPI26;
@@ -360,7 +361,7 @@ public class AddStoreActivity extends BaseActivity {
                 Intent intent = new Intent(AddStoreActivity.this, PlusImageActivity.class);
                 intent.putStringArrayListExtra("img_list", imgList);
                 intent.putExtra("position", 0);
-                startActivityForResult(intent, 10);
+                startActivityForResult(intent, MainConstant.REQUEST_CODE_MAIN);
             }
         });
 
@@ -377,7 +378,7 @@ public class AddStoreActivity extends BaseActivity {
                 Intent intent = new Intent(AddStoreActivity.this, PlusImageActivity.class);
                 intent.putStringArrayListExtra("img_list", picPaths);
                 intent.putExtra("position", 0);
-                startActivityForResult(intent, 10);
+                startActivityForResult(intent, MainConstant.REQUEST_CODE_MAIN);
             }
         });
 
@@ -398,7 +399,7 @@ public class AddStoreActivity extends BaseActivity {
                 Intent intent = new Intent(AddStoreActivity.this, PlusImageActivity.class);
                 intent.putStringArrayListExtra("img_list", imgList);
                 intent.putExtra("position", 0);
-                startActivityForResult(intent, 10);
+                startActivityForResult(intent, MainConstant.REQUEST_CODE_MAIN);
             }
         });
     }

@@ -24,6 +24,7 @@ import com.vf.streetstore.me.m.EditStoreBean;
 import com.vf.streetstore.me.p.EditStorePresenter;
 import com.vf.streetstore.me.ui.BusinessTimeXPopup;
 import com.vf.streetstore.me.util.AddressSelectorUtils;
+import com.vf.streetstore.me.util.MainConstant;
 import com.vf.streetstore.me.util.PlusImageActivity;
 
 import java.text.SimpleDateFormat;
@@ -196,7 +197,7 @@ public class EditStoreActivity extends BaseActivity {
                 intent.putExtra("position",0);
                 // No branch in onActivityResult handles request code 10, so whatever the preview
                 // screen returns is ignored.
-                startActivityForResult(intent,10);
+                startActivityForResult(intent,MainConstant.REQUEST_CODE_MAIN);
             }
         });
         rl_picture.setOnClickListener(new NoDoubleClickListener() {
@@ -213,7 +214,7 @@ public class EditStoreActivity extends BaseActivity {
                 Intent intent=new Intent(EditStoreActivity.this,PlusImageActivity.class);
                 intent.putStringArrayListExtra("img_list",picPaths);
                 intent.putExtra("position",0);
-                startActivityForResult(intent,10);
+                startActivityForResult(intent,MainConstant.REQUEST_CODE_MAIN);
             }
         });
 
@@ -312,7 +313,7 @@ public class EditStoreActivity extends BaseActivity {
                 Intent intent=new Intent(EditStoreActivity.this,PlusImageActivity.class);
                 intent.putStringArrayListExtra("img_list",list);
                 intent.putExtra("position",0);
-                startActivityForResult(intent,10);
+                startActivityForResult(intent,MainConstant.REQUEST_CODE_MAIN);
             }
         });
     }
