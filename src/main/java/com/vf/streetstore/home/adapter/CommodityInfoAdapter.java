@@ -1,11 +1,9 @@
 package com.vf.streetstore.home.adapter;
 
 import android.content.Context;
-import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
-import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,6 +16,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
+import com.vf.commonlib.utils.TextStyleUtils;
 import com.vf.streetstore.R;
 import com.vf.streetstore.home.m.ShopGoodsBean;
 
@@ -65,9 +64,7 @@ public class CommodityInfoAdapter extends BaseQuickAdapter<ShopGoodsBean.DataDTO
         tv_sp_js.setText(item.getIntroduce());
         // A price of -1 means no quote. The price text then shows the no-quote text in grey, size
         // 16, normal weight.
-        if (tv_sp_xj.getTag(R.id.tv_sp_xj) == null) {
-            tv_sp_xj.setTag(R.id.tv_sp_xj, new Object[]{tv_sp_xj.getTextColors(), tv_sp_xj.getTextSize(), tv_sp_xj.getTypeface()});
-        }
+        TextStyleUtils.keep(tv_sp_xj);
         if (item.getPrice() == -1) {
             tv_sp_xj.setText("暂无报价");
             tv_sp_xj.setTextColor(Color.parseColor("#7B7B7B"));
@@ -75,10 +72,7 @@ public class CommodityInfoAdapter extends BaseQuickAdapter<ShopGoodsBean.DataDTO
             tv_sp_xj.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         }else {
             tv_sp_xj.setText("￥" + item.getPrice());
-            Object[] style = (Object[]) tv_sp_xj.getTag(R.id.tv_sp_xj);
-            tv_sp_xj.setTextColor((ColorStateList) style[0]);
-            tv_sp_xj.setTextSize(TypedValue.COMPLEX_UNIT_PX, (Float) style[1]);
-            tv_sp_xj.setTypeface((Typeface) style[2]);
+            TextStyleUtils.restore(tv_sp_xj);
         }
         // An original price of 0.0 hides the original-price label.
         if (item.getOriginal_price() == 0.0 || item.getOriginal_price()==Double.NaN) {

@@ -1,11 +1,9 @@
 package com.vf.streetstore.home.adapter;
 
 import android.content.Context;
-import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
-import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.vf.commonlib.utils.TextStyleUtils;
 import com.vf.streetstore.R;
 import com.vf.streetstore.global.App;
 import com.vf.streetstore.home.customview.RoundImageView;
@@ -70,11 +69,7 @@ public class GoodsListAdapter extends BaseQuickAdapter<GoodsByClassifyBean.DataD
         } else {
             tv_sp_yj.setVisibility(View.GONE);
         }
-        Object[] priceStyle = (Object[]) tv_sp_xj.getTag(R.id.tv_sp_xj);
-        if (priceStyle == null) {
-            priceStyle = new Object[]{tv_sp_xj.getTextColors(), tv_sp_xj.getTextSize(), tv_sp_xj.getTypeface()};
-            tv_sp_xj.setTag(R.id.tv_sp_xj, priceStyle);
-        }
+        TextStyleUtils.keep(tv_sp_xj);
         // A price of exactly -1 means no quote. It shows grey "暂无报价" text in normal weight.
         if (datalistDTO.getPrice() == -1.00) {
             tv_sp_xj.setText("暂无报价");
@@ -83,9 +78,7 @@ public class GoodsListAdapter extends BaseQuickAdapter<GoodsByClassifyBean.DataD
             tv_sp_xj.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         } else {
             tv_sp_xj.setText("￥" + datalistDTO.getPrice());
-            tv_sp_xj.setTextColor((ColorStateList) priceStyle[0]);
-            tv_sp_xj.setTextSize(TypedValue.COMPLEX_UNIT_PX, (Float) priceStyle[1]);
-            tv_sp_xj.setTypeface((Typeface) priceStyle[2]);
+            TextStyleUtils.restore(tv_sp_xj);
         }
         // setFlags adds strike-through to the paint's existing flags.
         tv_sp_yj.getPaint().setFlags(tv_sp_yj.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);

@@ -1,11 +1,9 @@
 package com.vf.streetstore.home.adapter;
 
 import android.content.Context;
-import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
-import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.vf.commonlib.utils.TextStyleUtils;
 import com.vf.streetstore.R;
 import com.vf.streetstore.home.customview.RoundImageView;
 import com.vf.streetstore.home.m.GoodsByClassifyBean;
@@ -68,11 +67,7 @@ public class GoodsListInfoAdapter extends BaseQuickAdapter<GoodsByClassifyBean.D
         tv_sp_name.setText(datalistDTO.getName());
         tv_sp_js.setText(datalistDTO.getIntroduce());
         // The layout's own price style is kept on the view so that a priced row can get it back.
-        Object[] priceStyle = (Object[]) tv_sp_xj.getTag(R.id.tv_sp_xj);
-        if (priceStyle == null) {
-            priceStyle = new Object[]{tv_sp_xj.getTextColors(), tv_sp_xj.getTextSize(), tv_sp_xj.getTypeface()};
-            tv_sp_xj.setTag(R.id.tv_sp_xj, priceStyle);
-        }
+        TextStyleUtils.keep(tv_sp_xj);
         // -1 is the no-quote marker. It switches the price to grey, normal-weight "暂无报价".
         if (datalistDTO.getPrice()==-1.00){
             tv_sp_xj.setText("暂无报价");
@@ -81,9 +76,7 @@ public class GoodsListInfoAdapter extends BaseQuickAdapter<GoodsByClassifyBean.D
             tv_sp_xj.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         }else {
             tv_sp_xj.setText("￥"+datalistDTO.getPrice());
-            tv_sp_xj.setTextColor((ColorStateList) priceStyle[0]);
-            tv_sp_xj.setTextSize(TypedValue.COMPLEX_UNIT_PX, (Float) priceStyle[1]);
-            tv_sp_xj.setTypeface((Typeface) priceStyle[2]);
+            TextStyleUtils.restore(tv_sp_xj);
         }
         // A zero original price hides the old-price label.
         if (datalistDTO.getOriginal_price()==0.00 || datalistDTO.getOriginal_price()==Double.NaN){

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
-import android.util.TypedValue;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -13,6 +12,7 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.vf.commonlib.utils.ScreenUtils;
+import com.vf.commonlib.utils.TextStyleUtils;
 import com.vf.streetstore.R;
 import com.vf.streetstore.home.customview.RoundImageView;
 import com.vf.streetstore.home.m.StreetStoreJXBean;
@@ -68,9 +68,7 @@ public class InformationAdapter extends BaseQuickAdapter<StreetStoreJXBean.DataD
         } else {
             tv_commodity_price.setVisibility(View.GONE);
         }
-        if (tv_commodity_prices_goods.getTag(R.id.tv_commodity_prices_goods) == null) {
-            tv_commodity_prices_goods.setTag(R.id.tv_commodity_prices_goods, new Object[]{tv_commodity_prices_goods.getTextSize(), tv_commodity_prices_goods.getTypeface()});
-        }
+        TextStyleUtils.keep(tv_commodity_prices_goods);
         // -1 marks no quote, shown as grey, normal-weight "暂无报价".
         if (rowsDTO.getPrice()==-1.00){
             tv_commodity_prices_goods.setText("暂无报价");
@@ -79,12 +77,10 @@ public class InformationAdapter extends BaseQuickAdapter<StreetStoreJXBean.DataD
             tv_commodity_prices_goods.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         }else {
             tv_commodity_prices_goods.setText("￥"+rowsDTO.getPrice());
+            TextStyleUtils.restore(tv_commodity_prices_goods);
             // The accent colour is set again because a recycled tile may still carry the grey
             // no-quote colour.
             tv_commodity_prices_goods.setTextColor(Color.parseColor("#FF5E00"));
-            Object[] priceStyle = (Object[]) tv_commodity_prices_goods.getTag(R.id.tv_commodity_prices_goods);
-            tv_commodity_prices_goods.setTextSize(TypedValue.COMPLEX_UNIT_PX, (Float) priceStyle[0]);
-            tv_commodity_prices_goods.setTypeface((Typeface) priceStyle[1]);
         }
         // setFlags adds strike-through to the paint's existing flags.
         tv_commodity_price.getPaint().setFlags(tv_commodity_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);

@@ -1,11 +1,9 @@
 package com.vf.streetstore.home.adapter;
 
 import android.content.Context;
-import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
-import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,6 +15,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.vf.commonlib.utils.TextStyleUtils;
 import com.vf.streetstore.R;
 import com.vf.streetstore.home.customview.RoundImageView;
 import com.vf.streetstore.home.m.StoreGoodsListBean;
@@ -37,9 +36,6 @@ public class StoreInformationAdapter extends BaseQuickAdapter<StoreGoodsListBean
     private RecyclerView recycler_tag;
     private TextView tv_sp_js;
     private TextView tv_coupon_title;
-    private ColorStateList xjDefaultColors;
-    private float xjDefaultSize;
-    private Typeface xjDefaultTypeface;
 
     public StoreInformationAdapter(List<StoreGoodsListBean.DataDTO.DatalistDTO> data, Context context) {
         super(R.layout.item_st_list, data);
@@ -79,11 +75,7 @@ public class StoreInformationAdapter extends BaseQuickAdapter<StoreGoodsListBean
 
         // A price of -1.0 marks a goods entry with no quote. That row shows grey text at size 16
         // in normal weight instead of a price.
-        if (xjDefaultColors == null) {
-            xjDefaultColors = tv_sp_xj.getTextColors();
-            xjDefaultSize = tv_sp_xj.getTextSize();
-            xjDefaultTypeface = tv_sp_xj.getTypeface();
-        }
+        TextStyleUtils.keep(tv_sp_xj);
         if (item.getPrice() == -1.0) {
             tv_sp_xj.setText("暂无报价");
             tv_sp_xj.setTextColor(Color.parseColor("#7B7B7B"));
@@ -91,9 +83,7 @@ public class StoreInformationAdapter extends BaseQuickAdapter<StoreGoodsListBean
             tv_sp_xj.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         } else {
             tv_sp_xj.setText("￥" + item.getPrice() + "");
-            tv_sp_xj.setTextColor(xjDefaultColors);
-            tv_sp_xj.setTextSize(TypedValue.COMPLEX_UNIT_PX, xjDefaultSize);
-            tv_sp_xj.setTypeface(xjDefaultTypeface);
+            TextStyleUtils.restore(tv_sp_xj);
         }
 
         // An original price of 0.0 hides the original-price view.

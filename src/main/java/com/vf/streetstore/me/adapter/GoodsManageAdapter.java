@@ -1,10 +1,8 @@
 package com.vf.streetstore.me.adapter;
 
-import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
-import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -17,6 +15,7 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
+import com.vf.commonlib.utils.TextStyleUtils;
 import com.vf.streetstore.R;
 import com.vf.streetstore.global.App;
 import com.vf.streetstore.home.m.StoreGoodsListBean;
@@ -67,9 +66,7 @@ public class GoodsManageAdapter extends BaseQuickAdapter<StoreGoodsListBean.Data
         infoView.setText(datalistDTO.getIntroduce());
         // For price -1 the currency symbol is hidden, and the placeholder is grey, normal weight
         // and 16 sp.
-        if (moneyView.getTag(R.id.tv_goods_money) == null) {
-            moneyView.setTag(R.id.tv_goods_money, new Object[]{moneyView.getTextColors(), moneyView.getTextSize(), moneyView.getTypeface()});
-        }
+        TextStyleUtils.keep(moneyView);
         if (datalistDTO.getPrice() == -1) { //暂无报价
             pricePicView.setVisibility(View.GONE);
             moneyView.setText("暂无报价");
@@ -79,10 +76,7 @@ public class GoodsManageAdapter extends BaseQuickAdapter<StoreGoodsListBean.Data
         } else {
             pricePicView.setVisibility(View.VISIBLE);
             moneyView.setText(String.valueOf(datalistDTO.getPrice()));
-            Object[] moneyStyle = (Object[]) moneyView.getTag(R.id.tv_goods_money);
-            moneyView.setTextColor((ColorStateList) moneyStyle[0]);
-            moneyView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (Float) moneyStyle[1]);
-            moneyView.setTypeface((Typeface) moneyStyle[2]);
+            TextStyleUtils.restore(moneyView);
         }
 
         // An original price of 0 hides the struck-through price; otherwise 59.9, for example,

@@ -1,10 +1,8 @@
 package com.vf.streetstore.me.adapter;
 
-import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
-import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -17,6 +15,7 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
+import com.vf.commonlib.utils.TextStyleUtils;
 import com.vf.streetstore.R;
 import com.vf.streetstore.global.App;
 import com.vf.streetstore.me.m.MyCollectGoodsBean;
@@ -64,9 +63,7 @@ public class MyCollectGoodsAdapter extends BaseQuickAdapter<MyCollectGoodsBean.D
 
         tv_goods_info.setText(item.getGoods_info().getIntroduce());
         // Keep the layout's own price style so a recycled row can get it back.
-        if (tv_goods_money.getTag(R.id.tv_goods_money) == null) {
-            tv_goods_money.setTag(R.id.tv_goods_money, new Object[]{tv_goods_money.getTextColors(), tv_goods_money.getTextSize(), tv_goods_money.getTypeface()});
-        }
+        TextStyleUtils.keep(tv_goods_money);
         //暂无报价 || price 为空 || price ==-1
         if (item.getGoods_info().getPrice() == null || item.getGoods_info().getPrice().equals("") || item.getGoods_info().getPrice().equals("-1.00")) {
             // Price is a string, so only the exact text "-1.00" is treated as no quote.
@@ -78,10 +75,7 @@ public class MyCollectGoodsAdapter extends BaseQuickAdapter<MyCollectGoodsBean.D
         } else {
             tv_money_pic.setVisibility(View.VISIBLE);
             tv_goods_money.setText(item.getGoods_info().getPrice());
-            Object[] priceStyle = (Object[]) tv_goods_money.getTag(R.id.tv_goods_money);
-            tv_goods_money.setTextColor((ColorStateList) priceStyle[0]);
-            tv_goods_money.setTextSize(TypedValue.COMPLEX_UNIT_PX, (Float) priceStyle[1]);
-            tv_goods_money.setTypeface((Typeface) priceStyle[2]);
+            TextStyleUtils.restore(tv_goods_money);
         }
 
         //如果原价 || original_price 为空 || original_price ==0.0

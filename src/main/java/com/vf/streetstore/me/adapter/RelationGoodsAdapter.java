@@ -1,10 +1,8 @@
 package com.vf.streetstore.me.adapter;
 
-import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
-import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -13,6 +11,7 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
+import com.vf.commonlib.utils.TextStyleUtils;
 import com.vf.streetstore.R;
 import com.vf.streetstore.global.App;
 import com.vf.streetstore.home.m.StoreGoodsListBean;
@@ -54,11 +53,7 @@ public class RelationGoodsAdapter extends BaseQuickAdapter<StoreGoodsListBean.Da
 
 
         // The layout's own price styling, kept on the view the first time it is bound.
-        Object[] priceStyle = (Object[]) tv_now_price.getTag(R.id.tv_now_price);
-        if (priceStyle == null) {
-            priceStyle = new Object[]{tv_now_price.getTextColors(), tv_now_price.getTextSize(), tv_now_price.getTypeface()};
-            tv_now_price.setTag(R.id.tv_now_price, priceStyle);
-        }
+        TextStyleUtils.keep(tv_now_price);
 
         // A price of -1 marks goods without a quote.
         if (item.getPrice() == -1) {
@@ -70,9 +65,7 @@ public class RelationGoodsAdapter extends BaseQuickAdapter<StoreGoodsListBean.Da
         } else {
             tv_money_pic.setVisibility(View.VISIBLE);
             tv_now_price.setText(String.valueOf(item.getPrice()));
-            tv_now_price.setTextColor((ColorStateList) priceStyle[0]);
-            tv_now_price.setTextSize(TypedValue.COMPLEX_UNIT_PX, (Float) priceStyle[1]);
-            tv_now_price.setTypeface((Typeface) priceStyle[2]);
+            TextStyleUtils.restore(tv_now_price);
         }
 
         //原价为0时不显示原价
