@@ -22,7 +22,6 @@ import java.util.List;
 public class AutoPollAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     private Context mContext;
     private List<TodayGoodTicketBean.DataDTO.HaoquanDTO> list;
-    private List<TodayGoodTicketBean.DataDTO.HaoquanDTO> pageData=new ArrayList<>();
     private OnPriceClickListener onPriceClickListener;
     public AutoPollAdapter(Context mContext, List<TodayGoodTicketBean.DataDTO.HaoquanDTO>list) {
         this.list=list;
@@ -51,7 +50,7 @@ public class AutoPollAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             LinearLayoutManager layoutmanager = new LinearLayoutManager(mContext);
             layoutmanager.setOrientation(LinearLayoutManager.VERTICAL);
             recyclerView.setLayoutManager(layoutmanager);
-            pageData = new ArrayList<>();
+            List<TodayGoodTicketBean.DataDTO.HaoquanDTO> pageData = new ArrayList<>();
             for (int j = 0; j < 2; j++) {
                 int index = (current * 2) + j;
                 // This check leaves the last page of an odd-length list with one item. With 5

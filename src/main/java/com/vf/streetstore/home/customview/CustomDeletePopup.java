@@ -14,12 +14,6 @@ import com.vf.streetstore.R;
  * confirm or cancel button is the intended way out.
  */
 public class CustomDeletePopup {
-    /**
-     * These are not assigned by the popups. Each popup's onCreate looks up its own views locally,
-     * so no dismissed popup stays reachable from here.
-     */
-    private static TextView tv_confirm,tv_cancel;
-
     public static void DeletePopupView(Context context,DelecteListener delecteListener){
         new XPopup.Builder(context)
                 .isDestroyOnDismiss(true) //对于只使用一次的弹窗，推荐设置这个

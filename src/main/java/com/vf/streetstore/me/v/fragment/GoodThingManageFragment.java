@@ -63,10 +63,9 @@ public class GoodThingManageFragment extends BaseFragment {
     private int type;
 
     /**
-     * List position captured when delete is chosen. deleteGoodThingSuccess removes the row that was
-     * at this position when the delete was chosen, kept in deleteItem.
+     * The row chosen for delete. deleteGoodThingSuccess removes this row, wherever it sits when the
+     * response arrives.
      */
-    private int deleteIndex;
     private GoodThingManageBean.DataDTO.RowsDTO.DatalistDTO deleteItem;
 
     /**
@@ -186,7 +185,6 @@ public class GoodThingManageFragment extends BaseFragment {
                                             new OnSelectListener() {
                                                 @Override
                                                 public void onSelect(int i, String text) {
-                                                    deleteIndex = pos;
                                                     deleteItem = list.get(pos);
                                                     showLoading("");
                                                     p.deleteGoodThing(list.get(pos).getId());
@@ -249,7 +247,6 @@ public class GoodThingManageFragment extends BaseFragment {
                                                         // instance right after the editor is started.
                                                         GoodThingManageActivity.instance.finish();
                                                     }else{
-                                                        deleteIndex = pos;
                                                         deleteItem = list.get(pos);
                                                         p.deleteGoodThing(list.get(pos).getId());
                                                     }
