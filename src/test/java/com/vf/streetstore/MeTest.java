@@ -119,7 +119,16 @@ public class MeTest extends AppTest {
         assertTrue(Phone.texts(messages.getActivity()).startsWith("商品上架"));
         RecyclerView list = messages.getView().findViewById(R.id.recyclerView);
         assertEquals(10, list.getAdapter().getItemCount());
-        ((TwinklingRefreshLayout) messages.getView().findViewById(R.id.tw_refresh)).startLoadMore();
+        TwinklingRefreshLayout pull = messages.getView().findViewById(R.id.tw_refresh);
+        Phone.offline(true);   // with no connection each pull ends, and the page that failed is asked again
+        pull.startRefresh();
+        Phone.settle();
+        assertFalse(pull.isRefreshing());
+        pull.startLoadMore();
+        Phone.settle();
+        assertFalse(pull.isLoadingMore());
+        Phone.offline(false);
+        pull.startLoadMore();
         Phone.settle();
         assertTrue(list.getAdapter().getItemCount() > 10);
 

@@ -15,7 +15,10 @@ import com.lzy.okgo.OkGo;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.ConnectException;
 import java.time.Duration;
+
+import okhttp3.OkHttpClient;
 
 /**
  * Uses the app as a person would under Robolectric: opens each screen the app starts, lets its
@@ -76,6 +79,16 @@ public final class Phone {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             settle();
         }
+    }
+
+    private static OkHttpClient online;
+
+    /** Cuts the app off the network (each request then fails as with no connection), or puts it back. */
+    public static void offline(boolean off) {
+        if (off) online = OkGo.getInstance().getOkHttpClient();
+        OkGo.getInstance().setOkHttpClient(!off ? online : online.newBuilder().addInterceptor(chain -> {
+            throw new ConnectException("offline");
+        }).build());
     }
 
     /** Whether the screen's loading popup is up. */

@@ -88,7 +88,7 @@ public class MessageFragmentPresenter implements IPresenter {
 
             @Override
             public void onError() {
-                view.dismissLoading();
+                view.showError();
             }
         });
     }

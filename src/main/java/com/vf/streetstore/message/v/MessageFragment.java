@@ -102,7 +102,7 @@ public class MessageFragment extends BaseFragment {
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 super.onLoadMore(refreshLayout);
-                // curpage moves forward before the result arrives. It stays moved even if the
+                // curpage moves forward before the result arrives; showError steps it back if the
                 // request fails.
                 curpage=curpage+1;
                 presenter.messageListInfo(curpage,listnum);
@@ -190,6 +190,20 @@ public class MessageFragment extends BaseFragment {
         rl_null_bg.setVisibility(View.VISIBLE);
         recyclerView.setVisibility(View.GONE);
     }
+    /**
+     * A failed request ends the pull that sent it. A failed load-more steps curpage back, so the
+     * next one asks for the same page again.
+     */
+    public void showError() {
+        dismissLoading();
+        if (curpage > 1) {
+            curpage--;
+            tw_refresh.finishLoadmore();
+        } else {
+            tw_refresh.finishRefreshing();
+        }
+    }
+
     //请登录
     public void goLogin() {
         startActivity(new Intent(getActivity(),LoginActivity.class));
