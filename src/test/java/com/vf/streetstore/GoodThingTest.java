@@ -108,6 +108,7 @@ public class GoodThingTest extends AppTest {
 
         // load more: the one page was all there is
         TwinklingRefreshLayout refresh = page(goods).getView().findViewById(R.id.tw_refresh);
+        Phone.pullOffline(refresh);
         refresh.startLoadMore();
         Phone.settle();
         assertEquals("没有更多好物...", ShadowToast.getTextOfLatestToast());

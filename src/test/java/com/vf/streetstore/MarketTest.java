@@ -115,6 +115,7 @@ public class MarketTest extends AppTest {
         assertTrue(detail instanceof ShopDetailsActivity);
         String visits = ((TextView) detail.findViewById(R.id.tv_person_count)).getText().toString();
         SmartRefreshLayout refresh = list.findViewById(R.id.refreshLayout);
+        Phone.pullOffline(refresh);
         pull(refresh, true);
         assertTrue(Phone.texts(list).contains(visits));
         RecyclerView often = list.findViewById(R.id.recyclerView_often_go);
@@ -155,6 +156,7 @@ public class MarketTest extends AppTest {
         assertEquals("取消关注", ShadowToast.getTextOfLatestToast());
         assertFalse(market().findViewById(R.id.iv_start_state).isSelected());
 
+        Phone.pullOffline(market.findViewById(R.id.refreshLayout));
         // pulling down reloads the market (its visit count) and keeps the goods of the tab shown
         String visits = ((TextView) market.findViewById(R.id.tv_person_count)).getText().toString();
         pull(market.findViewById(R.id.refreshLayout), true);
@@ -176,6 +178,7 @@ public class MarketTest extends AppTest {
         assertTrue(Phone.texts(floors).contains("1F | 2F"));
         assertTrue(Phone.texts(floors).contains("小王奶茶 | 1F-A101"));
         TwinklingRefreshLayout pull = floors.findViewById(R.id.tw_refresh);
+        Phone.pullOffline(pull);
         pull.startRefresh();
         Phone.settle();
         assertFalse(pull.isRefreshing());
@@ -217,9 +220,10 @@ public class MarketTest extends AppTest {
         assertEquals("", SPHelper.getInstance().getUserToken(context));
     }
 
-    /** Pulling down reloads the screen and puts the list back; pulling up ends too. */
+    /** Pulling down reloads the screen and puts the list back, also after a pull with no connection; pulling up ends too. */
     private static void refreshes(Activity screen) {
         TwinklingRefreshLayout pull = screen.findViewById(R.id.tw_refresh);
+        Phone.pullOffline(pull);
         String before = Phone.texts(screen);
         pull.startRefresh();
         Phone.settle();

@@ -120,14 +120,7 @@ public class MeTest extends AppTest {
         RecyclerView list = messages.getView().findViewById(R.id.recyclerView);
         assertEquals(10, list.getAdapter().getItemCount());
         TwinklingRefreshLayout pull = messages.getView().findViewById(R.id.tw_refresh);
-        Phone.offline(true);   // with no connection each pull ends, and the page that failed is asked again
-        pull.startRefresh();
-        Phone.settle();
-        assertFalse(pull.isRefreshing());
-        pull.startLoadMore();
-        Phone.settle();
-        assertFalse(pull.isLoadingMore());
-        Phone.offline(false);
+        Phone.pullOffline(pull);   // the page that failed is asked again
         pull.startLoadMore();
         Phone.settle();
         assertTrue(list.getAdapter().getItemCount() > 10);
@@ -188,6 +181,7 @@ public class MeTest extends AppTest {
         assertTrue(texts, texts.contains("已领取(1) | 已使用(0) | 已过期(0)"));
         assertTrue(texts, texts.contains("全店满50减10"));
         ViewPager pages = coupons.findViewById(R.id.viewPager);
+        Phone.pullOffline(((Fragment) pages.getAdapter().instantiateItem(pages, 0)).getView().findViewById(R.id.tw_refresh));
         tap(((Fragment) pages.getAdapter().instantiateItem(pages, 0)).getView().findViewById(R.id.recyclerView), 0);
         TicketDetailsActivity ticket = (TicketDetailsActivity) Phone.next();
         String code = ticket.getIntent().getStringExtra("code");
@@ -218,12 +212,14 @@ public class MeTest extends AppTest {
         Phone.settle();
         ShopAttentionActivity markets = Phone.launch(ShopAttentionActivity.class);
         assertTrue(Phone.texts(markets).contains("天河城"));
+        Phone.pullOffline(markets.findViewById(R.id.tw_refresh));
         tap(markets.findViewById(R.id.recyclerView), 0);
         Intent market = started();
         assertOpens(ShopDetailsActivity.class, market);
         assertEquals(1, market.getIntExtra("shopId", 0));
         StoreAttentionActivity stores = Phone.launch(StoreAttentionActivity.class);
         assertTrue(Phone.texts(stores).contains("阿芳服饰"));
+        Phone.pullOffline(stores.findViewById(R.id.tw_refresh));
         tap(stores.findViewById(R.id.recyclerView), 0);
         Intent store = started();
         assertOpens(StoreDetailsActivity.class, store);
@@ -239,6 +235,7 @@ public class MeTest extends AppTest {
         MyCollectActivity collect = Phone.launch(MyCollectActivity.class);
         ViewPager pages = collect.findViewById(R.id.viewPager);
         View goodThings = ((Fragment) pages.getAdapter().instantiateItem(pages, 0)).getView();
+        Phone.pullOffline(goodThings.findViewById(R.id.tw_refresh));
         tap(goodThings.findViewById(R.id.recyclerView), 0);
         Intent post = started();
         assertOpens(GoodThingDetailsActivity.class, post);
@@ -247,6 +244,7 @@ public class MeTest extends AppTest {
         Phone.settle();
         assertTrue(Phone.texts(collect).contains("碎花连衣裙"));
         View goods = ((Fragment) pages.getAdapter().instantiateItem(pages, 1)).getView();
+        Phone.pullOffline(goods.findViewById(R.id.tw_refresh));
         tap(goods.findViewById(R.id.recyclerView), 0);
         Intent page = started();
         assertOpens(ShopDetailsWebActivity.class, page);

@@ -85,6 +85,7 @@ public class MerchantCouponTest extends AppTest {
         // the goods item, picked on RelationGoodsActivity
         Phone.click(add, R.id.tv_use_range);
         Activity relation = Phone.next();
+        Phone.pullOffline(relation.findViewById(R.id.tw_refresh));
         Merchant.tap(relation, "叉烧饭");
         Phone.click(relation, R.id.tv_determine);
         Merchant.returnTo(add, relation);
@@ -131,6 +132,7 @@ public class MerchantCouponTest extends AppTest {
             // the list pulled down: counts and list again
             android.view.View list = Merchant.find(manager.getWindow().getDecorView(), "甜品满30减5");
             while (!(list instanceof TwinklingRefreshLayout)) list = (android.view.View) list.getParent();
+            Phone.pullOffline(list);
             ((TwinklingRefreshLayout) list).startRefresh();
             Phone.settle();
             assertTrue(Phone.texts(manager).contains("已发布(1) | 已用完(1) | 已过期(1)"));

@@ -106,6 +106,7 @@ public class MerchantGoodsTest extends AppTest {
     @Test
     public void aNewItemNeedsATitleAndPicturesFirst() {
         GoodsManageActivity manager = manager("13800000001", R.id.ll_already_shelves);
+        Phone.pullOffline(manager.findViewById(R.id.tw_refresh));
         Phone.click(manager, R.id.iv_add);
         assertTrue(manager.isFinishing());
         AddGoodsActivity add = (AddGoodsActivity) Phone.next();

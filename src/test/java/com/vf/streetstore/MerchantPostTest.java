@@ -63,6 +63,7 @@ public class MerchantPostTest extends AppTest {
         Phone.click(dashboard, R.id.ll_to_audit_thing);
         GoodThingManageActivity manager = (GoodThingManageActivity) Phone.next();
         assertTrue(Phone.texts(manager).contains("已发布(1) | 待审核(1) | 未通过(0)"));
+        Phone.pullOffline(manager.findViewById(R.id.tw_refresh));
         menu(manager, "龟苓膏", "提醒");
         assertEquals("提醒成功", ShadowToast.getTextOfLatestToast());
 

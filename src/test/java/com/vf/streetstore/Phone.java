@@ -1,5 +1,7 @@
 package com.vf.streetstore;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,8 +11,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.lxj.xpopup.impl.LoadingPopupView;
 import com.lzy.okgo.OkGo;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -89,6 +94,28 @@ public final class Phone {
         OkGo.getInstance().setOkHttpClient(!off ? online : online.newBuilder().addInterceptor(chain -> {
             throw new ConnectException("offline");
         }).build());
+    }
+
+    /** With no connection, pulls the layout down and then up: each pull must end. Then goes back online. */
+    public static void pullOffline(View layout) {
+        offline(true);
+        if (layout instanceof SmartRefreshLayout) {
+            SmartRefreshLayout pull = (SmartRefreshLayout) layout;
+            MarketTest.pull(pull, true);
+            assertEquals(RefreshState.None, pull.getState());
+            MarketTest.pull(pull, false);
+            run(3000);
+            assertEquals(RefreshState.None, pull.getState());
+        } else {
+            TwinklingRefreshLayout pull = (TwinklingRefreshLayout) layout;
+            pull.startRefresh();
+            settle();
+            assertFalse(pull.isRefreshing());
+            pull.startLoadMore();
+            settle();
+            assertFalse(pull.isLoadingMore());
+        }
+        offline(false);
     }
 
     /** Whether the screen's loading popup is up. */

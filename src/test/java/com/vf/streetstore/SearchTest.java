@@ -52,8 +52,10 @@ public class SearchTest extends AppTest {
         String markets = Phone.texts(search("天河", false));
         assertTrue(markets, markets.startsWith("商场 | 天河城"));
         Phone.click(search, R.id.rl_dp_check);
-        String stores = Phone.texts(search("阿芳", true));
+        ShopListActivity found = search("阿芳", true);
+        String stores = Phone.texts(found);
         assertTrue(stores, stores.startsWith("店铺 | 阿芳服饰") && !stores.contains("小王奶茶"));
+        Phone.pullOffline(found.findViewById(R.id.tw_refresh));
         Phone.click(search, R.id.rl_sp_check);
         ShopListActivity goods = search("奶茶", true);
         assertTrue(Phone.texts(goods).startsWith("商品 | 珍珠奶茶"));
@@ -61,6 +63,7 @@ public class SearchTest extends AppTest {
         TwinklingRefreshLayout pull = goods.findViewById(R.id.tw_refresh);
         RecyclerView list = goods.findViewById(R.id.recyclerView);
         int rows = list.getAdapter().getItemCount();
+        Phone.pullOffline(pull);
         pull.startLoadMore();
         Phone.settle();
         pull.startRefresh();

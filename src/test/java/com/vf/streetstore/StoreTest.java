@@ -100,6 +100,7 @@ public class StoreTest extends AppTest {
 
         // the next page is empty, and pulling down gives page 1 again
         TwinklingRefreshLayout pull = stores.findViewById(R.id.tw_refresh);
+        Phone.pullOffline(pull);
         pull.startLoadMore();
         Phone.settle();
         assertFalse(pull.isLoadingMore());
@@ -176,6 +177,7 @@ public class StoreTest extends AppTest {
         Phone.settle();
         assertTrue(Phone.texts(search).contains("夏日奶茶推荐"));
         String visits = ((TextView) store.findViewById(R.id.tv_person_count)).getText().toString();
+        Phone.pullOffline(store.findViewById(R.id.refreshLayout));
         pull(store.findViewById(R.id.refreshLayout), true);
         assertFalse(visits.equals(((TextView) store.findViewById(R.id.tv_person_count)).getText().toString()));
         pull(store.findViewById(R.id.refreshLayout), false);
@@ -256,6 +258,7 @@ public class StoreTest extends AppTest {
         assertEquals(1, rows(goods, R.id.recyclerView));
 
         TwinklingRefreshLayout pull = goods.findViewById(R.id.tw_refresh);
+        Phone.pullOffline(pull);
         pull.startLoadMore();
         Phone.settle();
         assertFalse(pull.isLoadingMore());

@@ -57,7 +57,7 @@ public class CommonGoodsPresenter implements IPresenter {
 
             @Override
             public void onError() {
-                view.dismissLoading();
+                view.showError();
                 T.showToast(view.getActivity(), "网络链接失败，请检查您的网络设置");
             }
         });

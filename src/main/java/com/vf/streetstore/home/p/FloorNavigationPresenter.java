@@ -96,7 +96,7 @@ public class FloorNavigationPresenter implements IPresenter {
 
             @Override
             public void onError() {
-                view.dismissLoading();
+                view.showError();
             }
         });
     }

@@ -62,7 +62,7 @@ public class FunctionDetailsPresenter implements IPresenter {
 
                     @Override
                     public void onError() {
-                        view.dismissLoading();
+                        view.showError();
                     }
                 });
     }

@@ -60,7 +60,7 @@ public class ServiceMessagePresenter implements IPresenter {
 
             @Override
             public void onError() {
-                view.dismissLoading();
+                view.showError();
             }
         });
     }

@@ -59,6 +59,7 @@ public class ShopDetailsPresenter implements IPresenter {
             @Override
             public void onError() {
                 view.dismissLoading();
+                view.getRefreshLayout().finishRefresh();
             }
         });
     }

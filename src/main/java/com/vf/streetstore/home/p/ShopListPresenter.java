@@ -63,8 +63,6 @@ public class ShopListPresenter implements IPresenter {
 
             @Override
             public void onError() {
-                // A failed shop-list request calls shopShowError, while the other two loaders only
-                // dismiss loading.
                 view.shopShowError();
             }
         });
@@ -104,7 +102,7 @@ public class ShopListPresenter implements IPresenter {
 
             @Override
             public void onError() {
-                view.dismissLoading();
+                view.shopShowError();
             }
         });
     }
@@ -141,7 +139,7 @@ public class ShopListPresenter implements IPresenter {
 
             @Override
             public void onError() {
-                view.dismissLoading();
+                view.shopShowError();
             }
         });
     }

@@ -101,7 +101,7 @@ public class ShopSortedListPresenter implements IPresenter {
 
             @Override
             public void onError() {
-                view.dismissLoading();
+                view.showError();
             }
         });
     }

@@ -51,7 +51,7 @@ public class StopCarPresenter implements IPresenter {
 
             @Override
             public void onError() {
-                view.dismissLoading();
+                view.showError();
             }
         });
     }

@@ -217,7 +217,7 @@ public class StoreDetailsPresenter implements IPresenter {
 
             @Override
             public void onError() {
-                view.dismissLoading();
+                view.showError();
             }
         });
     }

@@ -66,7 +66,7 @@ public class GoodThingPresenter implements IPresenter {
 
             @Override
             public void onError() {
-                v.dismissLoading();
+                v.showError();
                 T.showToast(v.getActivity(), "网络链接失败，请检查您的网络设置");
             }
         });

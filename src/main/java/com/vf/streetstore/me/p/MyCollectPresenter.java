@@ -59,7 +59,7 @@ public class MyCollectPresenter implements IPresenter {
             public void onError() {
                 // A transport failure has no reply, so a fixed text is shown after loading is
                 // dismissed.
-                view.dismissLoading();
+                view.showError();
                 T.showToast(view.getActivity(), "\u7f51\u7edc\u94fe\u63a5\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5\u60a8\u7684\u7f51\u7edc\u8bbe\u7f6e");
             }
         });
@@ -92,7 +92,7 @@ public class MyCollectPresenter implements IPresenter {
 
             @Override
             public void onError() {
-                view.dismissLoading();
+                view.showError();
                 T.showToast(view.getActivity(), "\u7f51\u7edc\u94fe\u63a5\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5\u60a8\u7684\u7f51\u7edc\u8bbe\u7f6e");
             }
         });

@@ -54,7 +54,7 @@ public class MyGoodTicketPresenter implements IPresenter {
 
             @Override
             public void onError() {
-                fragment.dismissLoading();
+                fragment.showError();
                 T.showToast(fragment.getActivity(),"网络链接失败，请检查您的网络设置");
             }
         });

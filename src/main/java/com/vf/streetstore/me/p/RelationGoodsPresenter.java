@@ -53,7 +53,7 @@ public class RelationGoodsPresenter implements IPresenter {
 
             @Override
             public void onError() {
-                activity.dismissLoading();
+                activity.showError();
                 T.showToast(activity,"网络链接失败，请检查您的网络设置");
             }
         });

@@ -58,7 +58,7 @@ public class TicketManagePresenter implements IPresenter {
 
             @Override
             public void onError() {
-                view.dismissLoading();
+                view.showError();
                 // A network failure has no server message, so a fixed text is shown.
                 T.showToast(view.getActivity(), "\u7f51\u7edc\u94fe\u63a5\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5\u60a8\u7684\u7f51\u7edc\u8bbe\u7f6e");
             }

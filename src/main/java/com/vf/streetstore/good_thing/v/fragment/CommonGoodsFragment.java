@@ -224,6 +224,20 @@ public class CommonGoodsFragment extends BaseFragment {
     }
 
     /**
+     * A failed request ends the pull that sent it. A failed load-more steps curPage back, so the
+     * next one asks for the same page again.
+     */
+    public void showError() {
+        dismissLoading();
+        if (curPage > 1) {
+            curPage--;
+            tw_refresh.finishLoadmore();
+        } else {
+            tw_refresh.finishRefreshing();
+        }
+    }
+
+    /**
      * Handles each page of results. Page 1 clears the list and ends the pull-down refresh. Any
      * later page is added to the list and ends the load-more footer. Filter clicks and refresh
      * reset curPage to 1 first, so their results always replace the list.

@@ -201,6 +201,20 @@ public class FloorNavigationActivity extends BaseActivity {
         });
     }
 
+    /**
+     * A failed request ends the pull that sent it. A failed load-more steps curpage back, so the
+     * next one asks for the same page again.
+     */
+    public void showError() {
+        dismissLoading();
+        if (curpage > 1) {
+            curpage--;
+            tw_refresh.finishLoadmore();
+        } else {
+            tw_refresh.finishRefreshing();
+        }
+    }
+
     public void showInfo(List<FloorShopInfoBean.DataDTO.DatalistDTO> datalist) {
         dismissLoading();
         //显示数据

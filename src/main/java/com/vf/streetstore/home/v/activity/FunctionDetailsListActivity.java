@@ -462,6 +462,20 @@ public class FunctionDetailsListActivity extends BaseActivity {
         }
     }
 
+    /**
+     * A failed request ends the pull that sent it. A failed load-more steps curpage back, so the
+     * next one asks for the same page again.
+     */
+    public void showError() {
+        dismissLoading();
+        if (curpage > 1) {
+            curpage--;
+            tw_refresh.finishLoadmore();
+        } else {
+            tw_refresh.finishRefreshing();
+        }
+    }
+
     public void showListInfo(GoodsByClassifyBean.DataDTO data) {
         dismissLoading();
         // suStatus first takes the raw order_status. Only 0 and 1 change the button text; any

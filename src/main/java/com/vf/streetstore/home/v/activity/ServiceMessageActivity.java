@@ -91,6 +91,14 @@ public class ServiceMessageActivity extends BaseActivity {
         });
     }
 
+    /**
+     * A failed request ends the pull-to-refresh that sent it.
+     */
+    public void showError() {
+        dismissLoading();
+        tw_refresh.finishRefreshing();
+    }
+
     public void getServiceInfo(List<ShopDetailsBean.DataDTO.ServiceDTO> serviceInfoList) {
         dismissLoading();
         tw_refresh.finishRefreshing();

@@ -383,6 +383,20 @@ public class ShopSortedListOfActivity extends BaseActivity {
         refreshLayout.finishLoadMore();
     }
 
+    /**
+     * A failed request ends the pull that sent it. A failed load-more steps curpage back, so the
+     * next one asks for the same page again.
+     */
+    public void showError() {
+        dismissLoading();
+        if (curpage > 1) {
+            curpage--;
+            refreshLayout.finishLoadMore();
+        } else {
+            refreshLayout.finishRefresh();
+        }
+    }
+
     public void showShopList(List<ShopListBean.DataDTO.DatalistDTO> dataList) {
         dismissLoading();
         // loadingCount is shared with goSwitchArea and decides when the switch-area step runs.

@@ -105,6 +105,14 @@ public class StopCarActivity extends BaseActivity {
         recycler.setAdapter(stopCarAdapter);
     }
 
+    /**
+     * A failed request ends the pull-to-refresh that sent it.
+     */
+    public void showError() {
+        dismissLoading();
+        tw_refresh.finishRefreshing();
+    }
+
     public void getStopCarInfo(List<ShopDetailsBean.DataDTO.StopDTO> data) {
         dismissLoading();
         tw_refresh.finishRefreshing();

@@ -791,6 +791,20 @@ public class StoreDetailsActivity extends BaseActivity {
         presenter.storeGoodTicket(storeId);
     }
 
+    /**
+     * A failed request ends the pull that sent it. A failed load-more steps curpage back, so the
+     * next one asks for the same page again.
+     */
+    public void showError() {
+        dismissLoading();
+        if (curpage > 1) {
+            curpage--;
+            refreshLayout.finishLoadMore();
+        } else {
+            refreshLayout.finishRefresh();
+        }
+    }
+
     public void showGoodThingsInfo(List<StoreGoodsThingsBean.DataDTO.RowsDTO.DatalistDTO> datalist) {
         // Page 1 means a refresh or the onResume load, so the list is replaced; any later page is
         // appended. The adapter holds datalistDTOS itself, so changing this list and notifying is

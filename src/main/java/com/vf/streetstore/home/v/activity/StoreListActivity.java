@@ -421,6 +421,20 @@ public class StoreListActivity extends BaseActivity {
     }
 
     /**
+     * A failed request ends the pull that sent it. A failed load-more steps curpage back, so the
+     * next one asks for the same page again.
+     */
+    public void showError() {
+        dismissLoading();
+        if (curpage > 1) {
+            curpage--;
+            tw_refresh.finishLoadmore();
+        } else {
+            tw_refresh.finishRefreshing();
+        }
+    }
+
+    /**
      * The item click listener is replaced on every response. The position indexes into list, which
      * this method keeps in step with the adapter.
      */

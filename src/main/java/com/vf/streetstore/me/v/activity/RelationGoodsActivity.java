@@ -138,6 +138,20 @@ public class RelationGoodsActivity extends BaseActivity {
         });
     }
 
+    /**
+     * A failed request ends the pull that sent it. A failed load-more steps curPage back, so the
+     * next one asks for the same page again.
+     */
+    public void showError() {
+        dismissLoading();
+        if (curPage > 1) {
+            curPage--;
+            tw_refresh.finishLoadmore();
+        } else {
+            tw_refresh.finishRefreshing();
+        }
+    }
+
     public void storeGoodsListSuccess(StoreGoodsListBean data) {
         dismissLoading();
         // Page 1, from the first load or a pull-to-refresh, replaces the list, and later pages

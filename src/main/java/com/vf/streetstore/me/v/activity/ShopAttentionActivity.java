@@ -137,6 +137,20 @@ public class ShopAttentionActivity extends BaseActivity {
         presenter.shopAttention(curPage,listNum);
     }
 
+    /**
+     * A failed request ends the pull that sent it. A failed load-more steps curPage back, so the
+     * next one asks for the same page again.
+     */
+    public void showError() {
+        dismissLoading();
+        if (curPage > 1) {
+            curPage--;
+            tw_refresh.finishLoadmore();
+        } else {
+            tw_refresh.finishRefreshing();
+        }
+    }
+
     //商场关注
     public void shopAttentionSuccess(ShopAttentionBean str){
         dismissLoading();

@@ -138,6 +138,20 @@ public class StoreAttentionActivity extends BaseActivity {
     }
 
     /**
+     * A failed request ends the pull that sent it. A failed load-more steps curPage back, so the
+     * next one asks for the same page again.
+     */
+    public void showError() {
+        dismissLoading();
+        if (curPage > 1) {
+            curPage--;
+            tw_refresh.finishLoadmore();
+        } else {
+            tw_refresh.finishRefreshing();
+        }
+    }
+
+    /**
      * 店铺关注数据回调
      */
     public void storeAttentionSuccess(StoreAttentionBean bean) {

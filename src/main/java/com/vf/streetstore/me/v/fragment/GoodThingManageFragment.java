@@ -269,6 +269,20 @@ public class GoodThingManageFragment extends BaseFragment {
         }
     }
 
+    /**
+     * A failed request ends the pull that sent it. A failed load-more steps curPage back, so the
+     * next one asks for the same page again.
+     */
+    public void showError() {
+        dismissLoading();
+        if (curPage > 1) {
+            curPage--;
+            tw_refresh.finishLoadmore();
+        } else {
+            tw_refresh.finishRefreshing();
+        }
+    }
+
     public void goodThingManageSuccess(GoodThingManageBean bean) {
         dismissLoading();
         total = bean.getData().getRows().getTotal();

@@ -266,6 +266,20 @@ public class MyCollectFragment extends BaseFragment {
     }
 
     /**
+     * A failed request ends the pull that sent it. A failed load-more steps curPage back, so the
+     * next one asks for the same page again.
+     */
+    public void showError() {
+        dismissLoading();
+        if (curPage > 1) {
+            curPage--;
+            tw_refresh.finishLoadmore();
+        } else {
+            tw_refresh.finishRefreshing();
+        }
+    }
+
+    /**
      * Page 1 replaces the list and ends the pull refresh. Any later page is appended and ends the
      * load-more. For example, page 1 with 10 items gives 10 rows, and page 2 with 4 items then
      * gives 14.

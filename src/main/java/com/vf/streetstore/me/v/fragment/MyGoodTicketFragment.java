@@ -216,6 +216,20 @@ public class MyGoodTicketFragment extends BaseFragment {
     }
 
     /**
+     * A failed request ends the pull that sent it. A failed load-more steps curPage back, so the
+     * next one asks for the same page again.
+     */
+    public void showError() {
+        dismissLoading();
+        if (curPage > 1) {
+            curPage--;
+            tw_refresh.finishLoadmore();
+        } else {
+            tw_refresh.finishRefreshing();
+        }
+    }
+
+    /**
      * total is updated before page handling, so even an empty page refreshes it.
      */
     public void myGoodTicketSuccess(MyGoodTicketBean bean) {

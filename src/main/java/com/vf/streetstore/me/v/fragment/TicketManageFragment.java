@@ -206,6 +206,21 @@ public class TicketManageFragment extends BaseFragment {
             args.putInt("storeId", storeId);
         }
     }
+
+    /**
+     * A failed request ends the pull that sent it. A failed load-more steps curPage back, so the
+     * next one asks for the same page again.
+     */
+    public void showError() {
+        dismissLoading();
+        if (curPage > 1) {
+            curPage--;
+            tw_refresh.finishLoadmore();
+        } else {
+            tw_refresh.finishRefreshing();
+        }
+    }
+
     /**
      * Page 1 replaces the list and ends the refresh animation. Later pages append and end the
      * load-more animation.
